@@ -1,0 +1,78 @@
+package com.fenlarix.yf.client.modules.home.fragment;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.fenlarix.yf.client.R;
+import com.fenlarix.yf.client.core.common.view.BadgeView;
+import com.fenlarix.yf.client.lunbobanna.BannerViewPager;
+import com.fenlarix.yf.client.modules.home.view.HorizontalListView3;
+import com.jruilibrary.widget.NoScrollGridView;
+import com.jruilibrary.widget.TextLoopView;
+import com.youth.banner.Banner;
+
+/**
+ * Binds each view field of HomeFragment to the layout view with the matching id. Some field names
+ * differ from their ids, e.g. tvPagerTitle from tv_pager_title, mPager from viewpager, mLlDot from
+ * ll_dot. A field added to the fragment needs a line both here and in reset.
+ */
+public class HomeFragment$$ViewInjector<T extends HomeFragment> implements ButterKnife.Injector<T> {
+  @Override
+  public void inject(ButterKnife.Finder finder, T target, Object source) {
+    target.msgBtn = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id_2.msgBtn, "field 'msgBtn'"), R.id_2.msgBtn, "field 'msgBtn'");
+    target.banner = (Banner) finder.castView((View) finder.findRequiredView(source, R.id_2.banner, "field 'banner'"), R.id_2.banner, "field 'banner'");
+    target.menuGrid = (NoScrollGridView) finder.castView((View) finder.findRequiredView(source, R.id_2.menuGrid, "field 'menuGrid'"), R.id_2.menuGrid, "field 'menuGrid'");
+    target.bageView = (BadgeView) finder.castView((View) finder.findRequiredView(source, R.id_2.bageView, "field 'bageView'"), R.id_2.bageView, "field 'bageView'");
+    target.tvPagerTitle = (TextLoopView) finder.castView((View) finder.findRequiredView(source, R.id_2.tv_pager_title, "field 'tvPagerTitle'"), R.id_2.tv_pager_title, "field 'tvPagerTitle'");
+    target.shopMachineSearchText = (EditText) finder.castView((View) finder.findRequiredView(source, R.id_2.shop_machine_search_text, "field 'shopMachineSearchText'"), R.id_2.shop_machine_search_text, "field 'shopMachineSearchText'");
+    target.machineTypeListview = (HorizontalListView3) finder.castView((View) finder.findRequiredView(source, R.id_2.machineTypeListview, "field 'machineTypeListview'"), R.id_2.machineTypeListview, "field 'machineTypeListview'");
+    target.activityMain = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.activity_main, "field 'activityMain'"), R.id_2.activity_main, "field 'activityMain'");
+    target.machineGridview = (NoScrollGridView) finder.castView((View) finder.findRequiredView(source, R.id_2.machineGridview, "field 'machineGridview'"), R.id_2.machineGridview, "field 'machineGridview'");
+    target.biaoTypeListview = (HorizontalListView3) finder.castView((View) finder.findRequiredView(source, R.id_2.biaoTypeListview, "field 'biaoTypeListview'"), R.id_2.biaoTypeListview, "field 'biaoTypeListview'");
+    target.biaoGridview = (NoScrollGridView) finder.castView((View) finder.findRequiredView(source, R.id_2.biaoGridview, "field 'biaoGridview'"), R.id_2.biaoGridview, "field 'biaoGridview'");
+    target.partTypeListview = (HorizontalListView3) finder.castView((View) finder.findRequiredView(source, R.id_2.partTypeListview, "field 'partTypeListview'"), R.id_2.partTypeListview, "field 'partTypeListview'");
+    target.partGridview = (NoScrollGridView) finder.castView((View) finder.findRequiredView(source, R.id_2.partGridview, "field 'partGridview'"), R.id_2.partGridview, "field 'partGridview'");
+    target.img1 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id_2.img1, "field 'img1'"), R.id_2.img1, "field 'img1'");
+    target.img2 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id_2.img2, "field 'img2'"), R.id_2.img2, "field 'img2'");
+    target.banner_3d = (BannerViewPager) finder.castView((View) finder.findRequiredView(source, R.id_2.banner_3d, "field 'banner_3d'"), R.id_2.banner_3d, "field 'banner_3d'");
+    target.ll_tou = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.ll_tou, "field 'll_tou'"), R.id_2.ll_tou, "field 'll_tou'");
+    target.ll_message = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.ll_message, "field 'll_message'"), R.id_2.ll_message, "field 'll_message'");
+    target.tv_machine = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id_2.tv_machine, "field 'tv_machine'"), R.id_2.tv_machine, "field 'tv_machine'");
+    target.tv_part = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id_2.tv_part, "field 'tv_part'"), R.id_2.tv_part, "field 'tv_part'");
+    target.tv_biao = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id_2.tv_biao, "field 'tv_biao'"), R.id_2.tv_biao, "field 'tv_biao'");
+    target.mPager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id_2.viewpager, "field 'mPager'"), R.id_2.viewpager, "field 'mPager'");
+    target.mLlDot = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.ll_dot, "field 'mLlDot'"), R.id_2.ll_dot, "field 'mLlDot'");
+  }
+
+  @Override
+  public void reset(T target) {
+    target.msgBtn = null;
+    target.banner = null;
+    target.menuGrid = null;
+    target.bageView = null;
+    target.tvPagerTitle = null;
+    target.shopMachineSearchText = null;
+    target.machineTypeListview = null;
+    target.activityMain = null;
+    target.machineGridview = null;
+    target.biaoTypeListview = null;
+    target.biaoGridview = null;
+    target.partTypeListview = null;
+    target.partGridview = null;
+    target.img1 = null;
+    target.img2 = null;
+    target.banner_3d = null;
+    target.ll_tou = null;
+    target.ll_message = null;
+    target.tv_machine = null;
+    target.tv_part = null;
+    target.tv_biao = null;
+    target.mPager = null;
+    target.mLlDot = null;
+  }
+}

@@ -1,0 +1,27 @@
+package com.fenlarix.yf.client.modules.home.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.ButterKnife;
+
+import com.fenlarix.yf.client.R;
+import com.jruilibrary.widget.TemplateTitleBar;
+import com.jruilibrary.widget.jsbridje.BridgeWebView;
+
+public class PartMallFragment$$ViewInjector<T extends com.fenlarix.yf.client.modules.home.fragment.PartMallFragment> implements ButterKnife.Injector<T> {
+
+  @Override
+  public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    target.bar = (TemplateTitleBar) finder.castView((View) finder.findRequiredView(source, R.id_2.bar, "field 'bar'"), R.id_2.bar, "field 'bar'");
+    target.weebView = (BridgeWebView) finder.castView((View) finder.findRequiredView(source, R.id_2.weebView, "field 'weebView'"), R.id_2.weebView, "field 'weebView'");
+    target.mFrameLayout = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.mFrameLayout, "field 'mFrameLayout'"), R.id_2.mFrameLayout, "field 'mFrameLayout'");
+  }
+
+  @Override
+  public void reset(T target) {
+    target.bar = null;
+    target.weebView = null;
+    target.mFrameLayout = null;
+  }
+}

@@ -1,0 +1,136 @@
+package com.fenlarix.yf.client.modules.home.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.fenlarix.yf.client.R;
+import com.fenlarix.yf.client.core.common.JRCallback;
+import com.fenlarix.yf.client.modules.home.entity.CarOrderMode;
+import com.fenlarix.yf.client.modules.retrofit.ApiManager;
+import com.jereibaselibrary.application.JrApp;
+import com.jereibaselibrary.netowrk.HttpUtils;
+import com.jereibaselibrary.tools.JRDataResult;
+import com.jereibaselibrary.tools.JRLogUtils;
+import com.ixsaro.base.BaseListViewPage;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+/**
+ * Paged list of device orders that asks getDeviceCat for 10 rows per request.
+ */
+public class DeviceCatListView extends BaseListViewPage<CarOrderMode> {
+
+    /**
+     * Uses the same layout as CarOrderListview but binds only four of its views.
+     */
+    static class ViewHolder {
+        ImageView iv_image1;
+        TextView tv_name1;
+        TextView tv_count1;
+        TextView tv_start1;
+
+        ViewHolder(View v) {
+            ButterKnife.inject(this, v);
+        }
+    }
+
+    int position = 0;
+
+    public int getPosition() {
+        return position;
+    }
+
+    public DeviceCatListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // The search box is shown, but onRefresh always sends an empty filter.
+        uiSearchView.setVisibility(View.VISIBLE);
+        uiSearchView.editText.setHint("请输入产品型号");
+    }
+
+    long eqTypeVdisId=0;
+    public void setEqTypeVdisId(long eqTypeVdisId){
+        this.eqTypeVdisId=eqTypeVdisId;
+    }
+
+
+    @Override
+    protected View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder;
+        // Rows are recycled: a row is inflated only when none is handed back, and its holder is
+        // kept in the tag.
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.car_order_adapter, null);
+            viewHolder = new ViewHolder(convertView);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+        CarOrderMode carOrderMode = getItem(position);
+        if (carOrderMode != null) {
+            // Only statuses 1, 2 and 3 set the text. Other values keep the recycled row's text.
+            switch (carOrderMode.getLogiStatus()) {
+                case 1:
+                    viewHolder.tv_start1.setText("开始发车");
+                    break;
+                case 2:
+                    viewHolder.tv_start1.setText("确认发车");
+                    break;
+                case 3:
+                    viewHolder.tv_start1.setText("发车到达");
+                    break;
+            }
+            // In this list, tv_count1 shows the driver name.
+            viewHolder.tv_count1.setText(carOrderMode.getDriverName());
+            viewHolder.tv_name1.setText(carOrderMode.getProductName());
+        }
+        return convertView;
+    }
+
+
+
+
+    @Override
+    protected JRDataResult responseHanle(JRDataResult jrDataResult, HttpUtils httpUtils) {
+        return null;
+    }
+
+    @Override
+    public void onRefresh(final boolean isRefresh, int skip) {
+        // Page size is 10, skip is the offset, and the filter is empty.
+        ApiManager.getDeviceCat(JrApp.getToken(),10,skip,"").enqueue(new JRCallback<ResponseBody>() {
+                    @Override
+                    public void onSuc(Response<ResponseBody> response) {
+                        try {
+                            String strResultBody = response.body().string();
+                            JRLogUtils.d("jsonStr",strResultBody);
+                            if(ApiManager.isSuccess(strResultBody)){
+                                // Old rows are cleared only after a successful response.
+                                if (isRefresh) {
+                                    dataList.clear();
+                                }
+                                // Only a successful response stops the refreshing indicator.
+                                dataList.addAll(ApiManager.getList(strResultBody,CarOrderMode.class,"data.list"));
+                                // 关闭刷新状态
+                                listView.setRefreshing(false);
+
+                            }
+                        } catch (Exception e) {
+                        }
+                    }
+
+                    @Override
+                    public void onFail(String msg) {
+
+                    }
+                });
+    }
+}

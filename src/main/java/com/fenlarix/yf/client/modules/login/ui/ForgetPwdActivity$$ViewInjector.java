@@ -1,0 +1,61 @@
+package com.fenlarix.yf.client.modules.login.ui;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.fenlarix.yf.client.R;
+
+public class ForgetPwdActivity$$ViewInjector<T extends com.fenlarix.yf.client.modules.login.ui.ForgetPwdActivity> implements ButterKnife.Injector<T> {
+  /**
+   * Binds every field by id. findRequiredView fails here if the layout lacks an id, and castView
+   * fails if the view is of the wrong type.
+   */
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id_2.noText, "field 'noText'");
+    target.noText = (EditText) finder.castView(view, R.id_2.noText, "field 'noText'");
+    view = (View) finder.findRequiredView(source, R.id_2.code, "field 'code'");
+    target.code = (EditText) finder.castView(view, R.id_2.code, "field 'code'");
+    view = (View) finder.findRequiredView(source, R.id_2.new_pwd, "field 'newPwd'");
+    target.newPwd = (EditText) finder.castView(view, R.id_2.new_pwd, "field 'newPwd'");
+    view = (View) finder.findRequiredView(source, R.id_2.confirm_pwd, "field 'confirmPwd'");
+    target.confirmPwd = (EditText) finder.castView(view, R.id_2.confirm_pwd, "field 'confirmPwd'");
+    view = (View) finder.findRequiredView(source, R.id_2.confirm_code_btn, "field 'confirm_code_btn' and method 'onViewClicked'");
+    target.confirm_code_btn = (TextView) finder.castView(view, R.id_2.confirm_code_btn, "field 'confirm_code_btn'");
+    // Both buttons route to the one onViewClicked, which tells them apart by view id.
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View clicked
+        ) {
+          target.onViewClicked(clicked);
+        }
+      });
+    view = (View) finder.findRequiredView(source, R.id_2.subBtn, "field 'subBtn' and method 'onViewClicked'");
+    target.subBtn = (TextView) finder.castView(view, R.id_2.subBtn, "field 'subBtn'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View clicked
+        ) {
+          target.onViewClicked(clicked);
+        }
+      });
+  }
+
+  /**
+   * Drops the view references so the target no longer holds them.
+   */
+  @Override public void reset(T target) {
+    target.noText = null;
+    target.code = null;
+    target.newPwd = null;
+    target.confirmPwd = null;
+    target.confirm_code_btn = null;
+    target.subBtn = null;
+  }
+}

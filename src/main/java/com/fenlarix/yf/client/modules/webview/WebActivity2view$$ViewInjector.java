@@ -1,0 +1,29 @@
+package com.fenlarix.yf.client.modules.webview;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.fenlarix.yf.client.R;
+import com.jruilibrary.widget.TemplateTitleBar;
+import com.jruilibrary.widget.jsbridje.BridgeWebView;
+
+public class WebActivity2view$$ViewInjector<T extends WebActivity2view> implements ButterKnife.Injector<T> {
+    @Override
+    public void inject(ButterKnife.Finder finder, T target, Object source) {
+        target.mFrameLayout = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.mFrameLayout, "field 'mFrameLayout'"), R.id_2.mFrameLayout, "field 'mFrameLayout'");
+        target.weebView = (BridgeWebView) finder.castView((View) finder.findRequiredView(source, R.id_2.weebView, "field 'weebView'"), R.id_2.weebView, "field 'weebView'");
+        target.theForm = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.theForm, "field 'theForm'"), R.id_2.theForm, "field 'theForm'");
+        target.bar = (TemplateTitleBar) finder.castView((View) finder.findRequiredView(source, R.id_2.bar, "field 'bar'"), R.id_2.bar, "field 'bar'");
+    }
+
+    @Override
+    public void reset(T target) {
+        target.mFrameLayout = null;
+        target.weebView = null;
+        target.theForm = null;
+        target.bar = null;
+    }
+}

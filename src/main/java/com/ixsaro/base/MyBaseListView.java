@@ -1,0 +1,325 @@
+package com.ixsaro.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import com.jereibaselibrary.cache.OwnCache;
+import com.jereibaselibrary.netowrk.HttpAsynTask;
+import com.jereibaselibrary.netowrk.HttpUtils;
+import com.jereibaselibrary.netowrk.listen.HandleResponse;
+import com.jereibaselibrary.netowrk.listen.RequestCall;
+import com.jereibaselibrary.tools.JRDataResult;
+import com.jereibaselibrary.tools.JRSystemUtils;
+import com.jruilibrary.widget.IOSAlertDialog;
+import com.jruilibrary.widget.UISearchView;
+import com.jruilibrary.widget.mylistview.MyRefreshListView;
+import com.sh.zsh.ixsaro.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * A FrameLayout that holds a search box, menu and type slots and a MyRefreshListView. Subclasses
+ * build each row in getView and parse responses in responseHanle. This base class builds each page
+ * request from url, the page number, the search text and paramMap.
+ */
+public abstract class MyBaseListView<T> extends FrameLayout implements MyRefreshListView.RefreshListViewListener, UISearchView.SearchViewListener {
+
+
+    public HashMap<String, Object> paramMap = new HashMap<String, Object>();
+    public String url;
+    public Context context;
+    public MyRefreshListView listView;
+    public List<T> dataList = new ArrayList<T>();
+    public UISearchView uiSearchView;
+    /**
+     * This is the request code used when showMessage opens the login page, so the host Activity
+     * receives it in onActivityResult.
+     */
+    protected int LOGIN_REQUESTCODE = 10001;
+
+    public FrameLayout typr;
+    public FrameLayout menu;
+
+    public MyBaseListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        // initView runs from the constructor, so an initMenu override runs before the subclass's
+        // own fields are initialized.
+        initView();
+    }
+
+    private void initView() {
+        LayoutInflater.from(context).inflate(R.layout.comm_my_list_view, this);
+        uiSearchView = (UISearchView) findViewById(R.id.search);
+        menu = (FrameLayout) findViewById(R.id.menu);
+        typr = (FrameLayout) findViewById(R.id.type);
+        // This runs after menu and typr are found, so an override can fill them.
+        this.initMenu();
+        uiSearchView.setSearchViewListener(this);
+        listView = (MyRefreshListView) findViewById(R.id.listview);
+        // baseAdapter is a field initializer and is already set at this point.
+        listView.setAdapter(baseAdapter);
+        listView.setRefreshListViewListener(this);
+    }
+
+    protected void initMenu() {
+    }
+
+    public void setDivider(int value, int color) {
+        listView.setListViewDevider(value, color);
+    }
+
+    @Override
+    public void onRefresh(final boolean isRefresh, int page) {
+        // With no url, or an empty one, no request is sent and neither callback runs.
+        if (url == null || url.equals("")) return;
+        HttpAsynTask jrServerAPI = new HttpAsynTask(this.url, true);
+
+        jrServerAPI.putParam("page", page);
+
+        // Non-empty search text is sent under both keyWord and keywords.
+        if (!uiSearchView.getContent().equals("")) {
+            jrServerAPI.putParam("keyWord", uiSearchView.getContent());
+            jrServerAPI.putParam("keywords", uiSearchView.getContent());
+        }
+        // Pages are fixed at 10 rows.
+        jrServerAPI.putParam("limit", 10);
+        // Caller parameters are added after the built-in ones.
+        for (String key : paramMap.keySet()) {
+            jrServerAPI.putParam(key, paramMap.get(key));
+        }
+        jrServerAPI.setHttpRequestCall(new RequestCall<List<T>>() {
+            @Override
+            public void success(List<T> response) {
+                // A refresh replaces the rows. Other pages are appended.
+                if (isRefresh) dataList.clear();
+                dataList.addAll(response);
+                listView.setRefreshing(false);
+            }
+
+            @Override
+            public void failed(String error, int stateCode) {
+                listView.setRefreshing(false);
+            }
+        });
+        // Turning the raw result into rows is left to the subclass.
+        jrServerAPI.setHandleResponse(new HandleResponse() {
+            @Override
+            public JRDataResult putResponse(JRDataResult jrDataResult, HttpUtils httpUtils) {
+                return responseHanle(jrDataResult, httpUtils);
+            }
+        });
+        jrServerAPI.execute();
+    }
+
+    /**
+     * Any exception here is swallowed, and the listener then stays unset.
+     */
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        try {
+            listView.getListView().setOnItemClickListener(listener);
+        } catch (Exception e) {
+        }
+
+    }
+
+    public void setOnItemLongClickListener(AdapterView.OnItemLongClickListener listener) {
+        listView.getListView().setOnItemLongClickListener(listener);
+    }
+
+
+    protected abstract View getView(int position, View view, ViewGroup viewGroup);
+
+    protected abstract JRDataResult responseHanle(JRDataResult jrDataResult, HttpUtils httpUtils);
+
+    BaseAdapter baseAdapter = new BaseAdapter() {
+
+        @Override
+        public int getCount() {
+            return dataList.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return dataList.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // Every row reports id 0.
+            return 0;
+        }
+
+        @Override
+        public View getView(int position, View view, ViewGroup viewGroup) {
+
+            return MyBaseListView.this.getView(position, view, viewGroup);
+        }
+
+
+    };
+
+    /**
+     * Returns null for an empty list. Otherwise the position is not checked.
+     */
+    public T getItem(final int position) {
+        if (dataList != null && dataList.size() > 0)
+            return dataList.get(position);
+        return null;
+    }
+
+    public List<T> getDatas() {
+        return dataList;
+    }
+
+    /**
+     * The adapter and later loads read whichever list was set last.
+     */
+    public void setDatas(List<T> dataList) {
+        this.dataList = dataList;
+    }
+
+    public void putParam(String key, Object value) {
+        paramMap.put(key, value);
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setRefreshing(boolean refreshing) {
+        listView.setRefreshing(refreshing);
+    }
+
+
+    /**
+     * 自定义对话框
+     */
+    public void showAlertDialog(String title, String msg, String sss, OnClickListener picLisener, String ccc, OnClickListener cancleLisener) {
+        new IOSAlertDialog(getContext()).builder().setTitle(title)
+                .setMsg(msg).
+                setPositiveButton(sss, picLisener).
+                setNegativeButton(ccc, cancleLisener).show();
+    }
+
+    public void showAlertDialogNoCancel(String title, String msg, String sss, OnClickListener picLisener) {
+        new IOSAlertDialog(getContext()).builder().setTitle(title)
+                .setMsg(msg).
+                setPositiveButton(sss, picLisener).
+                show();
+    }
+
+    public void showProgress(String message) {
+        showProgressDialog(message);
+    }
+
+    public void closeProgress() {
+        closeProgressDialog();
+    }
+
+    public void showMessage(String message) {
+        closeProgressDialog();
+        // Three session messages, matched by substring, open the login page from OwnCache with
+        // LOGIN_REQUESTCODE. The first two show a toast first. context must be an Activity.
+        if (message != null && message.contains("查询公共服务用户异常,请检查公共服务！")) {
+            setToastMessage("查询公共服务用户异常,请检查公共服务！请重新登录", 0);
+            ((Activity) context).startActivityForResult(new Intent(context, OwnCache.getInstance().getLoginPage()), LOGIN_REQUESTCODE);
+        } else if (message != null && message.contains("token失效,请重新登录")) {
+            setToastMessage("token失效,请重新登录", 0);
+            ((Activity) context).startActivityForResult(new Intent(context, OwnCache.getInstance().getLoginPage()), LOGIN_REQUESTCODE);
+
+        } else if (message != null && message.contains("登录信息已过期")) {
+            ((Activity) context).startActivityForResult(new Intent(context, OwnCache.getInstance().getLoginPage()), LOGIN_REQUESTCODE);
+
+        } else {
+            // A null or empty message is dropped by setToastMessage.
+            setToastMessage(message, Toast.LENGTH_SHORT);
+        }
+    }
+
+    /**
+     * A static Toast shared by all instances. It is built with the first caller's context, and
+     * later messages only change its text.
+     */
+    private static Toast toast;
+
+    public void setToastMessage(String message, int time) {
+        if (TextUtils.isEmpty(message)) return;
+        if (toast == null) {
+            toast = Toast.makeText(getContext(), message, time);
+        } else {
+            toast.setText(message);
+        }
+        toast.show();
+        // Showing a toast also closes the progress dialog.
+        this.closeProgressDialog();
+    }
+
+    public void showProgressDialog(String msg) {
+        showProgressDialog(msg, true);
+    }
+
+    public void showProgressDialog(String msg, boolean isIntreptToBack) {
+        // An empty or null message falls back to func_load_ing.
+        if (TextUtils.isEmpty(msg)) {
+            msg = context.getString(R.string.func_load_ing);
+        }
+        com.jruilibrary.widget.MyProgressDialog.show(getContext(), msg, isIntreptToBack);
+    }
+
+
+    public void closeProgressDialog() {
+        com.jruilibrary.widget.MyProgressDialog.dismiss();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+
+    }
+
+    @Override
+    public void onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+
+    }
+
+    public void getDetails(Object obj) {
+
+    }
+
+    @Override
+    public void searchViewCallText(String text) {
+        setRefreshing(true);
+        // context must be an Activity here.
+        JRSystemUtils.hideKeyBoard((Activity) context);
+
+    }
+
+    public void errorMessage(String msg){
+        showMessage(msg);
+    }
+
+    public void warnMessage(String msg){
+        showMessage(msg);
+    }
+
+    public void successMessage(String msg){
+        showMessage(msg);
+    }
+
+    public void backAction(Object obj){
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.youzan.spiderman;
+
+public final class R {
+
+    public static final class string {
+        public static final int app_name = 2131623977;
+
+        private string() {
+        }
+    }
+
+    private R() {
+    }
+}
