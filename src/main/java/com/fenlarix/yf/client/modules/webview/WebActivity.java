@@ -61,11 +61,11 @@ import com.jruilibrary.widget.jsbridje.BridgeHandler;
 import com.jruilibrary.widget.jsbridje.BridgeWebView;
 import com.jruilibrary.widget.jsbridje.CallBackFunction;
 import com.sh.zsh.code.baidumap_sdk.listenner.MyLocationListenner;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.vincent.videocompressor.VideoCompress;
 
 import java.io.File;
@@ -503,7 +503,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
 
     //     显示分享弹窗
     public void gotoPicPicker() {
-        Animation animation = AnimationUtils.loadAnimation(this, R.anim.activity_translate_in);
+        android.view.animation.Animation animation = AnimationUtils.loadAnimation(this, R.anim.activity_translate_in);
         ll_popup.startAnimation(animation);
         popSingle.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
     }

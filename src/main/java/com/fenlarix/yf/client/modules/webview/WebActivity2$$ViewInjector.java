@@ -11,10 +11,10 @@ import com.jruilibrary.widget.jsbridje.BridgeWebView;
 public class WebActivity2$$ViewInjector<T extends WebActivity2> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.weebView, "field 'weebView'");
-    target.weebView = finder.castView(view, R.id_2.weebView, "field 'weebView'");
-    view = finder.findRequiredView(source, R.id_2.bar, "field 'bar'");
-    target.bar = finder.castView(view, R.id_2.bar, "field 'bar'");
+    view = finder.findRequiredView(source, R.id.weebView, "field 'weebView'");
+    target.weebView = finder.castView(view, R.id.weebView, "field 'weebView'");
+    view = finder.findRequiredView(source, R.id.bar, "field 'bar'");
+    target.bar = finder.castView(view, R.id.bar, "field 'bar'");
   }
 
   @Override public void reset(T target) {

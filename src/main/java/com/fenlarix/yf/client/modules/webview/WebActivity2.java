@@ -51,11 +51,11 @@ import com.jruilibrary.widget.jsbridje.BridgeHandler;
 import com.jruilibrary.widget.jsbridje.BridgeWebView;
 import com.jruilibrary.widget.jsbridje.CallBackFunction;
 import com.sh.zsh.code.baidumap_sdk.listenner.MyLocationListenner;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -73,9 +73,9 @@ import org.json.JSONObject;
 
 public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUpLoadView {
 
-    @InjectView(R.id_2.weebView)
+    @InjectView(R.id.weebView)
     BridgeWebView weebView;
-    @InjectView(R.id_2.bar)
+    @InjectView(R.id.bar)
     TemplateTitleBar bar;
     private String url;
 
@@ -249,7 +249,7 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
             }
         }
         if (handlerName != null && handlerName.contains("getUserInfo")) {
-            Map<String, String> map = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             map.put("mbrId", MyApplication.mbrId);
             map.put("token", MyApplication.token);
             JSONObject data1 = new JSONObject(map);
@@ -485,17 +485,17 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
     private void initSingle(final String title, final String url, final String img, final String describ) {
         popSingle = new PopupWindow(WebActivity2.this);
         View returnLayout = getLayoutInflater().inflate(R.layout.item_popupwindows, null);
-        ll_popup = (LinearLayout) returnLayout.findViewById(R.id_2.ll_popup);
+        ll_popup = (LinearLayout) returnLayout.findViewById(R.id.ll_popup);
         popSingle.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
         popSingle.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         popSingle.setBackgroundDrawable(new BitmapDrawable());
         popSingle.setFocusable(true);
         popSingle.setOutsideTouchable(true);
         popSingle.setContentView(returnLayout);
-        RelativeLayout parent = (RelativeLayout) returnLayout.findViewById(R.id_2.parent);
-        LinearLayout wx = (LinearLayout) returnLayout.findViewById(R.id_2.wx);
-        LinearLayout wxpyq = (LinearLayout) returnLayout.findViewById(R.id_2.wxpyq);
-        TextView btbt = (TextView) returnLayout.findViewById(R.id_2.cancelbtn);
+        RelativeLayout parent = (RelativeLayout) returnLayout.findViewById(R.id.parent);
+        LinearLayout wx = (LinearLayout) returnLayout.findViewById(R.id.wx);
+        LinearLayout wxpyq = (LinearLayout) returnLayout.findViewById(R.id.wxpyq);
+        TextView btbt = (TextView) returnLayout.findViewById(R.id.cancelbtn);
         /**parent 按钮背景监听**/
         parent.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,10 +13,10 @@ import com.jruilibrary.widget.jsbridje.BridgeWebView;
 public class WebActivity2view$$ViewInjector<T extends WebActivity2view> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.mFrameLayout = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.mFrameLayout, "field 'mFrameLayout'"), R.id_2.mFrameLayout, "field 'mFrameLayout'");
-        target.weebView = (BridgeWebView) finder.castView((View) finder.findRequiredView(source, R.id_2.weebView, "field 'weebView'"), R.id_2.weebView, "field 'weebView'");
-        target.theForm = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.theForm, "field 'theForm'"), R.id_2.theForm, "field 'theForm'");
-        target.bar = (TemplateTitleBar) finder.castView((View) finder.findRequiredView(source, R.id_2.bar, "field 'bar'"), R.id_2.bar, "field 'bar'");
+        target.mFrameLayout = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.mFrameLayout, "field 'mFrameLayout'"), R.id.mFrameLayout, "field 'mFrameLayout'");
+        target.weebView = (BridgeWebView) finder.castView((View) finder.findRequiredView(source, R.id.weebView, "field 'weebView'"), R.id.weebView, "field 'weebView'");
+        target.theForm = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.theForm, "field 'theForm'"), R.id.theForm, "field 'theForm'");
+        target.bar = (TemplateTitleBar) finder.castView((View) finder.findRequiredView(source, R.id.bar, "field 'bar'"), R.id.bar, "field 'bar'");
     }
 
     @Override

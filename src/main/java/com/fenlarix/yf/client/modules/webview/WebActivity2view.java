@@ -59,8 +59,8 @@ import com.jruilibrary.widget.jsbridje.BridgeHandler;
 import com.jruilibrary.widget.jsbridje.BridgeWebView;
 import com.jruilibrary.widget.jsbridje.CallBackFunction;
 import com.sh.zsh.code.baidumap_sdk.listenner.MyLocationListenner;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.vincent.videocompressor.VideoCompress;
 
 import id.zelory.compressor.Compressor;

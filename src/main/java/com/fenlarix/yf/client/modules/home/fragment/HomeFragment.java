@@ -463,17 +463,17 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     public void onClick(View v) {
        // The three section images each open their mall's list page without a category filter.
        switch (v.getId()){
-           case R.id_2.tv_machine:
+           case R.id.tv_machine:
                Intent intent=new Intent(getActivity(), WebActivity.class);
                intent.putExtra("url",SystemConfig.getMallUrl()+UrlConstant.carmall_url);
                startActivity(intent);
                break;
-           case R.id_2.tv_part:
+           case R.id.tv_part:
                Intent intent1=new Intent(getActivity(), WebActivity.class);
                intent1.putExtra("url",SystemConfig.getMallUrl()+UrlConstant.partmall_url);
                startActivity(intent1);
                break;
-           case R.id_2.tv_biao:
+           case R.id.tv_biao:
                Intent intent2=new Intent(getActivity(), WebActivity.class);
                intent2.putExtra("url",SystemConfig.getMallUrl()+UrlConstant.biaomall_url);
                startActivity(intent2);
@@ -607,7 +607,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         }
         // 默认显示第一页
         if (mLlDot.getChildCount() > 0) {
-            mLlDot.getChildAt(0).findViewById(R.id_2.v_dot)
+            mLlDot.getChildAt(0).findViewById(R.id.v_dot)
                     .setBackgroundResource(R.drawable.dot_selected);
         }
         mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -623,10 +623,10 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             public void onPageSelected(int position) {
                 // 取消圆点选中
                 mLlDot.getChildAt(curIndex)
-                        .findViewById(R.id_2.v_dot)
+                        .findViewById(R.id.v_dot)
                         .setBackgroundResource(R.drawable.dot_normal);
                 // 圆点选中
-                mLlDot.getChildAt(position).findViewById(R.id_2.v_dot)
+                mLlDot.getChildAt(position).findViewById(R.id.v_dot)
                         .setBackgroundResource(R.drawable.dot_selected);
                 curIndex = position;
             }

@@ -12,10 +12,10 @@ public class MachineMallFragment$$ViewInjector<T extends com.fenlarix.yf.client.
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Both views are required. A layout missing either id fails here, not on first use.
-    view = finder.findRequiredView(source, R.id_2.bar, "field 'bar'");
-    target.bar = (TemplateTitleBar) finder.castView(view, R.id_2.bar, "field 'bar'");
-    view = finder.findRequiredView(source, R.id_2.weebView, "field 'weebView'");
-    target.weebView = (BridgeWebView) finder.castView(view, R.id_2.weebView, "field 'weebView'");
+    view = finder.findRequiredView(source, R.id.bar, "field 'bar'");
+    target.bar = (TemplateTitleBar) finder.castView(view, R.id.bar, "field 'bar'");
+    view = finder.findRequiredView(source, R.id.weebView, "field 'weebView'");
+    target.weebView = (BridgeWebView) finder.castView(view, R.id.weebView, "field 'weebView'");
   }
 
   /**

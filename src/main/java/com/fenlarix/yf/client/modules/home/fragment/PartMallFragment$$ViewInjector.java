@@ -13,9 +13,9 @@ public class PartMallFragment$$ViewInjector<T extends com.fenlarix.yf.client.mod
 
   @Override
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.bar = (TemplateTitleBar) finder.castView((View) finder.findRequiredView(source, R.id_2.bar, "field 'bar'"), R.id_2.bar, "field 'bar'");
-    target.weebView = (BridgeWebView) finder.castView((View) finder.findRequiredView(source, R.id_2.weebView, "field 'weebView'"), R.id_2.weebView, "field 'weebView'");
-    target.mFrameLayout = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.mFrameLayout, "field 'mFrameLayout'"), R.id_2.mFrameLayout, "field 'mFrameLayout'");
+    target.bar = (TemplateTitleBar) finder.castView((View) finder.findRequiredView(source, R.id.bar, "field 'bar'"), R.id.bar, "field 'bar'");
+    target.weebView = (BridgeWebView) finder.castView((View) finder.findRequiredView(source, R.id.weebView, "field 'weebView'"), R.id.weebView, "field 'weebView'");
+    target.mFrameLayout = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.mFrameLayout, "field 'mFrameLayout'"), R.id.mFrameLayout, "field 'mFrameLayout'");
   }
 
   @Override

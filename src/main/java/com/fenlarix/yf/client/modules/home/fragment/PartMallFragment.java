@@ -52,11 +52,11 @@ import com.jruilibrary.widget.jsbridje.BridgeHandler;
 import com.jruilibrary.widget.jsbridje.BridgeWebView;
 import com.jruilibrary.widget.jsbridje.CallBackFunction;
 import com.sh.zsh.code.baidumap_sdk.listenner.MyLocationListenner;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -488,7 +488,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
         popSingle = new PopupWindow(getContext());
         View view = getLayoutInflater().inflate(
                 R.layout.item_popupwindows, null);
-        ll_popup = (LinearLayout) view.findViewById(R.id_2.ll_popup);
+        ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
 
         popSingle.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         popSingle.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
@@ -497,10 +497,10 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
         popSingle.setOutsideTouchable(true);
         popSingle.setContentView(view);
 
-        RelativeLayout parent = (RelativeLayout) view.findViewById(R.id_2.parent);
-        LinearLayout wxfreind = (LinearLayout) view.findViewById(R.id_2.wx);
-        LinearLayout wxpyq = (LinearLayout) view.findViewById(R.id_2.wxpyq);
-        TextView cancelbtn = (TextView) view.findViewById(R.id_2.cancelbtn);
+        RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
+        LinearLayout wxfreind = (LinearLayout) view.findViewById(R.id.wx);
+        LinearLayout wxpyq = (LinearLayout) view.findViewById(R.id.wxpyq);
+        TextView cancelbtn = (TextView) view.findViewById(R.id.cancelbtn);
 
         parent.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

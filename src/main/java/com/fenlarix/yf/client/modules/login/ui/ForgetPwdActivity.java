@@ -51,7 +51,7 @@ public class ForgetPwdActivity extends BaseActivity implements LoginView {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.confirm_code_btn:
+            case R.id.confirm_code_btn:
                 // When the button shows its resend label, the old code is cleared before a new one
                 // is requested.
                 if (confirm_code_btn.getText().toString().equals("重新获取")) {
@@ -68,7 +68,7 @@ public class ForgetPwdActivity extends BaseActivity implements LoginView {
 
 
                 break;
-            case R.id_2.subBtn:
+            case R.id.subBtn:
                 if (!isMobile(noText.getText().toString())) {
                     showMessage("手机号格式错误");
                     return;

@@ -1,0 +1,22 @@
+package com.fenlarix.yf.client.common;
+
+/**
+ * Mall page paths, appended to SystemConfig.getMallUrl().
+ */
+public class UrlConstant {
+    public static final String carmall_url = "carmall";
+    public static final String partmall_url = "partmall";
+    public static final String biaomall_url = "biaomall";
+    public static final String memall_url = "me";
+    public static final String messageCenter = "messages";
+    public static final String vehicle = "vehicle?keyword=";
+    public static final String hdzq_url = "activity";
+    public static final String onlone_url = "online";
+    public static final String xpmall_url = "newgoods";
+    public static final String tjmall_url = "recommend";
+    public static final String carmall_item_url = "carmall/item?goodsId=";
+    public static final String partmall_item_url = "partmall/item?goodsId=";
+    public static final String biao_item_url = "biaomall/item?goodsId=";
+    public static final String articleInfo = "article?newsId=";
+    public static final String new_energy_vehicle_url = "newenergy?id=";
+}
