@@ -286,7 +286,7 @@ public class Backend {
             case "INTERFACE-SERVE/comm/area/all":
                 return db.getAsJsonArray("areas");
             case "common/doLoadAllArea.do":
-                return tree(1, null);
+                return tree(1, null, "");
             case "BASE-SERVE/sys/oss/upload":
             case "BASE-SERVE/sys/oss/uploadVideo": {
                 String name = p.get("file.name");
@@ -509,7 +509,7 @@ public class Backend {
         return r;
     }
 
-    private static JsonArray tree(int level, String parent) {
+    private static JsonArray tree(int level, String parent, String parentName) {
         JsonArray r = new JsonArray();
         for (JsonElement e : filter(db.getAsJsonArray("areas"), "levelId", String.valueOf(level))) {
             JsonObject a = e.getAsJsonObject();
@@ -517,8 +517,10 @@ public class Backend {
                 JsonObject n = new JsonObject();
                 n.add("areaId", a.get("orderNum"));
                 n.add("value", a.get("areaName"));
+                String fullName = parentName + str(a, "areaName");
+                n.addProperty("nodeFullName", fullName);
                 if (level < 3) {
-                    n.add("children", tree(level + 1, str(a, "orderNum")));
+                    n.add("children", tree(level + 1, str(a, "orderNum"), fullName));
                 }
                 r.add(n);
             }
