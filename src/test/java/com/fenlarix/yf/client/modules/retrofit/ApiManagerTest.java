@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.fenlarix.yf.client.TestBackend;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +15,7 @@ public class ApiManagerTest {
 
     @Test
     public void envelopeRules() {
+        TestBackend.restart(); // ApiManager keeps the base URL it first loads with
         assertTrue(ApiManager.isSuccess("{\"code\":200,\"msg\":\"ok\",\"data\":null}"));
         assertFalse(ApiManager.isSuccess("{\"code\":500,\"msg\":\"密码错误\"}"));
         assertFalse(ApiManager.isSuccess(null));
