@@ -188,7 +188,11 @@ public class LoginActivityTest {
     }
 
     static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        click(a.findViewById(id));
+    }
+
+    static void click(View v) {
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
