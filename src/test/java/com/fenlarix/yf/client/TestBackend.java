@@ -12,11 +12,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.Backend;
 
+import com.fenlarix.yf.client.modules.retrofit.ApiManager;
+
 /** Test support: the backend stand-in on a free port, the main looper run until replies arrive, recording views. */
 public final class TestBackend {
     private static int port;
 
-    /** Starts the backend afresh from its data file (same port for the whole run) and points the app at it. */
+    /** Starts the backend afresh from its data file (same port for the whole run) and points the app at it, also when ApiManager was set up before. */
     public static synchronized String restart() {
         if (port != 0) {
             Backend.stop();
@@ -24,6 +26,7 @@ public final class TestBackend {
         port = Backend.start(port);
         String url = "http://127.0.0.1:" + port + "/";
         System.setProperty("yf.base.url", url);
+        ApiManager.reSetRetrofit(url);
         return url;
     }
 
