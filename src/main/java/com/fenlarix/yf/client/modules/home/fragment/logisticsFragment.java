@@ -187,17 +187,9 @@ public class logisticsFragment extends BaseFragment implements LogisticsView {
     public void updatecar(String str) {
 
 
-        // A reply of "2" marks row postnum as status 2. Every other reply marks it as 3.
-        if (str.equals("2")) {
-            loglist.get(postnum).setLogiStatus(2);
-            adapter.notifyDataSetChanged();
-        } else {
-
-            loglist.get(postnum).setLogiStatus(3);
-            adapter.notifyDataSetChanged();
-
-
-        }
+        // Row postnum takes the status of the confirmed type (1, 2 or 3).
+        loglist.get(postnum).setLogiStatus(Integer.parseInt(str));
+        adapter.notifyDataSetChanged();
     }
 
     @Override
