@@ -84,6 +84,7 @@ public class MainDriverActivity extends BaseActivity implements BaseView,HomeDri
                 action = "home";
                 viewPager.setCurrentItem(0);
                 tabRadio.setChecked(0);
+                logfragmen.logupdate();
             }
         });
         if (Build.VERSION.SDK_INT >= 21) {

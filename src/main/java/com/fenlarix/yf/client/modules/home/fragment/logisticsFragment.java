@@ -163,7 +163,7 @@ public class logisticsFragment extends BaseFragment implements LogisticsView {
 
     @Override
     public void logupdate() {
-
+        logisticsPresenter.getlogsiticsNotice();
     }
 
 
