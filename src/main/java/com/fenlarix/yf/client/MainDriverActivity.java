@@ -103,6 +103,15 @@ public class MainDriverActivity extends BaseActivity implements BaseView,HomeDri
         super.onResume();
     }
 
+    // A closed shell (logout, exit) stops reporting the location.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     private void initBottomNavig() {
         mainAdapter = new MainAdapter(getSupportFragmentManager());
         viewPager.setAdapter(mainAdapter);

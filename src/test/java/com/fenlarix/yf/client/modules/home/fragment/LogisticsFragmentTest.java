@@ -1,6 +1,5 @@
 package com.fenlarix.yf.client.modules.home.fragment;
 
-import static com.fenlarix.yf.client.MainDriverActivityTest.loginDriver;
 import static com.fenlarix.yf.client.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenlarix.yf.client.MainActivity;
+import com.fenlarix.yf.client.DriverLogin;
 import com.fenlarix.yf.client.MainDriverActivity;
 import com.fenlarix.yf.client.MyApplication;
 import com.fenlarix.yf.client.R;
@@ -23,14 +23,13 @@ import com.jereibaselibrary.cache.SharedPreferencesTool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The driver's deliveries page (first tab of the driver shell). */
 @RunWith(RobolectricTestRunner.class)
-public class LogisticsFragmentTest {
+public class LogisticsFragmentTest extends DriverLogin {
 
     static logisticsFragment deliveries(MainDriverActivity shell) {
         for (Fragment f : shell.getSupportFragmentManager().getFragments()) {
@@ -95,7 +94,7 @@ public class LogisticsFragmentTest {
         await(() -> page.listview.getCount() == 0);
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
 
-        final logisticsFragment again = deliveries(Robolectric.buildActivity(MainDriverActivity.class).setup().get());
+        final logisticsFragment again = deliveries(openShell(null));
         await(() -> again.rl_no.getVisibility() == View.VISIBLE);
         assertFalse(again.listview.getCount() > 0);
     }

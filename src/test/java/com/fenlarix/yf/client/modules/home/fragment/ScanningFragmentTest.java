@@ -1,7 +1,5 @@
 package com.fenlarix.yf.client.modules.home.fragment;
 
-import static com.fenlarix.yf.client.MainDriverActivityTest.loginDriver;
-import static com.fenlarix.yf.client.MainDriverActivityTest.tab;
 import static com.fenlarix.yf.client.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.fenlarix.yf.client.DriverLogin;
 import com.fenlarix.yf.client.MainDriverActivity;
 import com.fenlarix.yf.client.R;
 
@@ -20,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The driver's scan page (second tab): a scanned machine code, then binding that machine. */
 @RunWith(RobolectricTestRunner.class)
-public class ScanningFragmentTest {
+public class ScanningFragmentTest extends DriverLogin {
 
     static ScanningFragment scanPage(MainDriverActivity shell) {
         tab(shell, 1);
