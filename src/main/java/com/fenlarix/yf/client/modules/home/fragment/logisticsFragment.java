@@ -65,7 +65,7 @@ public class logisticsFragment extends BaseFragment implements LogisticsView {
         // onDestroyView sets them back to null.
         ButterKnife.inject(this, view);
         logisticsPresenter = new LogisticsPresenter(this);
-        // The record list loads once per view creation. Driver info reloads on every onResume.
+        // The record list loads on view creation and on logupdate. Driver info reloads on every onResume.
         logisticsPresenter.getlogsiticsNotice();
         // Logout clears the in-memory token, the member id and the "is_car" preference, then opens
         // MainActivity. MainDriverActivity.activity must be non-null when this runs.
