@@ -84,6 +84,7 @@ public class MainDriverActivity extends BaseActivity implements BaseView,HomeDri
                 action = "home";
                 viewPager.setCurrentItem(0);
                 tabRadio.setChecked(0);
+                logfragmen.logupdate();
             }
         });
         if (Build.VERSION.SDK_INT >= 21) {
@@ -100,6 +101,15 @@ public class MainDriverActivity extends BaseActivity implements BaseView,HomeDri
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    // A closed shell (logout, exit) stops reporting the location.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     private void initBottomNavig() {

@@ -65,7 +65,7 @@ public class logisticsFragment extends BaseFragment implements LogisticsView {
         // onDestroyView sets them back to null.
         ButterKnife.inject(this, view);
         logisticsPresenter = new LogisticsPresenter(this);
-        // The record list loads once per view creation. Driver info reloads on every onResume.
+        // The record list loads on view creation and on logupdate. Driver info reloads on every onResume.
         logisticsPresenter.getlogsiticsNotice();
         // Logout clears the in-memory token, the member id and the "is_car" preference, then opens
         // MainActivity. MainDriverActivity.activity must be non-null when this runs.
@@ -163,7 +163,7 @@ public class logisticsFragment extends BaseFragment implements LogisticsView {
 
     @Override
     public void logupdate() {
-
+        logisticsPresenter.getlogsiticsNotice();
     }
 
 
@@ -187,17 +187,9 @@ public class logisticsFragment extends BaseFragment implements LogisticsView {
     public void updatecar(String str) {
 
 
-        // A reply of "2" marks row postnum as status 2. Every other reply marks it as 3.
-        if (str.equals("2")) {
-            loglist.get(postnum).setLogiStatus(2);
-            adapter.notifyDataSetChanged();
-        } else {
-
-            loglist.get(postnum).setLogiStatus(3);
-            adapter.notifyDataSetChanged();
-
-
-        }
+        // Row postnum takes the status of the confirmed type (1, 2 or 3).
+        loglist.get(postnum).setLogiStatus(Integer.parseInt(str));
+        adapter.notifyDataSetChanged();
     }
 
     @Override
