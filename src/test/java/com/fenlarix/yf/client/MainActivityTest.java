@@ -1,0 +1,127 @@
+package com.fenlarix.yf.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.jereibaselibrary.constant.SystemConfig;
+import com.jruilibrary.widget.TabRadioView;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The member shell: tabs, the "login" broadcast, back, push init, and the version check on start. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /** Starts MainActivity and waits for the upgrade dialog that the backend's newer version brings up. */
+    static MainActivity start() throws Exception {
+        TestBackend.restart();
+        ShadowDialog.reset();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null;
+            }
+        });
+        return a;
+    }
+
+    /** Waits until the activity started something, and returns it. */
+    static Intent started(final MainActivity a) throws Exception {
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(a).peekNextStartedActivity() != null;
+            }
+        });
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    static void back(MainActivity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void tabsBroadcastBackAndPush() throws Exception {
+        MainActivity a = start();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_no).performClick();
+        assertTrue(ShadowLog.getLogsForTag("push").get(0).msg.equals("init"));
+        TabRadioView tabs = (TabRadioView) a.findViewById(R.id.tabRadio);
+        assertEquals(4, tabs.getChildCount());
+        assertEquals("我的", ((TextView) tabs.getChildAt(3)).getText().toString());
+        assertTrue(a.homefragment.isAdded());
+
+        tabs.getChildAt(3).performClick();
+        assertEquals(4, a.viewPager.getCurrentItem());
+        assertTrue(a.mefragment.isAdded());
+        tabs.getChildAt(1).performClick();
+        assertEquals(1, a.viewPager.getCurrentItem());
+        assertTrue(a.machineFragment.isAdded());
+
+        a.sendBroadcast(new Intent("login").putExtra("type", "user"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, a.viewPager.getCurrentItem());
+        a.sendBroadcast(new Intent("login"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, a.viewPager.getCurrentItem());
+        assertEquals(tabs.getChildAt(0).getId(), tabs.getCheckedRadioButtonId());
+
+        // Back goes to the current web page first.
+        tabs.getChildAt(1).performClick();
+        WebView web = (WebView) a.machineFragment.getView().findViewById(R.id.weebView);
+        shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory(SystemConfig.getMallUrl() + "carmall/item?goodsId=1");
+        back(a);
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertEquals(1, a.viewPager.getCurrentItem());
+
+        tabs.getChildAt(0).performClick();
+        back(a);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertTrue(!a.isFinishing());
+        back(a);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void upgradeDialogDownloadsAndInstalls() throws Exception {
+        MainActivity a = start();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("是否升级到1.1新版本？", ((TextView) dialog.findViewById(R.id.versionname)).getText().toString());
+        // Without storage access the button asks for it in the app's settings.
+        dialog.findViewById(R.id.subbtn).performClick();
+        assertEquals("请开启存储权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started(a).getAction());
+        assertTrue(!dialog.isShowing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        a = start();
+        ShadowDialog.getLatestDialog().findViewById(R.id.subbtn).performClick();
+        Intent install = started(a);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertNotNull(a.getContentResolver().openInputStream(install.getData()));
+    }
+}
