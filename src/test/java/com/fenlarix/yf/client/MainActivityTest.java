@@ -13,6 +13,9 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.fenlarix.yf.client.modules.login.presenter.LoginPresenter;
+import com.fenlarix.yf.client.modules.login.view.LoginView;
+import com.jereibaselibrary.application.JrApp;
 import com.jereibaselibrary.constant.SystemConfig;
 import com.jruilibrary.widget.TabRadioView;
 
@@ -32,9 +35,20 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    /** Restarts the backend and logs the member in (mobile null: logged out). */
+    static void login(String mobile, String pwd) throws Exception {
+        TestBackend.restart();
+        MyApplication.mbrId = 0;
+        JrApp.setToken("");
+        if (mobile != null) {
+            TestBackend.Calls calls = new TestBackend.Calls();
+            new LoginPresenter(TestBackend.recorder(LoginView.class, calls)).login(mobile, pwd, "android");
+            TestBackend.await(calls.has("loginSucc"));
+        }
+    }
+
     /** Starts MainActivity and waits for the upgrade dialog that the backend's newer version brings up. */
     static MainActivity start() throws Exception {
-        TestBackend.restart();
         ShadowDialog.reset();
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.await(new Callable<Boolean>() {
@@ -64,6 +78,7 @@ public class MainActivityTest {
 
     @Test
     public void tabsBroadcastBackAndPush() throws Exception {
+        login(null, null);
         MainActivity a = start();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_no).performClick();
         assertTrue(ShadowLog.getLogsForTag("push").get(0).msg.equals("init"));
@@ -106,6 +121,7 @@ public class MainActivityTest {
 
     @Test
     public void upgradeDialogDownloadsAndInstalls() throws Exception {
+        login(null, null);
         MainActivity a = start();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("是否升级到1.1新版本？", ((TextView) dialog.findViewById(R.id.versionname)).getText().toString());
@@ -117,6 +133,7 @@ public class MainActivityTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        login(null, null);
         a = start();
         ShadowDialog.getLatestDialog().findViewById(R.id.subbtn).performClick();
         Intent install = started(a);
