@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The member shell: tabs, the "login" broadcast, back, push init, and the version check on start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    static ActivityController<MainActivity> controller;
 
     /** Restarts the backend and logs the member in (mobile null: logged out). */
     static void login(String mobile, String pwd) throws Exception {
@@ -50,7 +52,8 @@ public class MainActivityTest {
     /** Starts MainActivity and waits for the upgrade dialog that the backend's newer version brings up. */
     static MainActivity start() throws Exception {
         ShadowDialog.reset();
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = controller.get();
         TestBackend.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
