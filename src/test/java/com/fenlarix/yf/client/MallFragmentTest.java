@@ -12,9 +12,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -65,7 +65,7 @@ public class MallFragmentTest {
     }
 
     private void tab(int i) {
-        ((android.view.ViewGroup) a.findViewById(R.id.tabRadio)).getChildAt(i).performClick();
+        ((ViewGroup) a.findViewById(R.id.tabRadio)).getChildAt(i).performClick();
     }
 
     @Test
@@ -186,7 +186,7 @@ public class MallFragmentTest {
 
         shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
         shadowOf(web).pushEntryToHistory(SystemConfig.getMallUrl() + "carmall/item?goodsId=1");
-        View back = ((android.view.ViewGroup) a.machineFragment.getView().findViewById(R.id.bar)).getChildAt(1);
+        View back = ((ViewGroup) a.machineFragment.getView().findViewById(R.id.bar)).getChildAt(1);
         back.performClick();
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         back.performClick();

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -126,7 +127,7 @@ public class MeFragmentTest {
         assertTrue(new String(Files.readAllBytes(file.toPath())).startsWith("%PDF"));
 
         send(web, "getImage", null);
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         Intent pick = started();
         Uri photo = Uri.parse("content://media/external/images/media/8");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
