@@ -9,20 +9,16 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
-import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fenlarix.yf.client.modules.login.presenter.LoginPresenter;
-import com.fenlarix.yf.client.modules.retrofit.ApiManager;
 import com.fenlarix.yf.client.modules.login.view.LoginView;
 import com.jereibaselibrary.application.JrApp;
 import com.jereibaselibrary.constant.SystemConfig;
 import com.jruilibrary.widget.TabRadioView;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -43,11 +39,7 @@ public class MainActivityTest {
 
     /** Restarts the backend and logs the member in (mobile null: logged out). */
     static void login(String mobile, String pwd) throws Exception {
-        // Statics that outlive a test: Retrofit made before the backend ran, FileProvider roots in an older temp dir.
-        ApiManager.reSetRetrofit(TestBackend.restart());
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        TestBackend.restart();
         MyApplication.mbrId = 0;
         JrApp.setToken("");
         if (mobile != null) {

@@ -1,5 +1,8 @@
 package com.fenlarix.yf.client;
 
+import android.support.v4.content.FileProvider;
+
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -20,6 +23,14 @@ public final class TestBackend {
 
     /** Starts the backend afresh from its data file (same port for the whole run) and points the app at it, also when ApiManager was set up before. */
     public static synchronized String restart() {
+        // FileProvider keeps the roots of the first test's temp folders; Robolectric gives each test new ones
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (port != 0) {
             Backend.stop();
         }
