@@ -1,0 +1,57 @@
+package com.fenlarix.yf.client.modules.webview;
+
+import static com.fenlarix.yf.client.modules.webview.WebActivityTest.reply;
+import static com.fenlarix.yf.client.modules.webview.WebActivityTest.send;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebViewClient;
+
+import com.fenlarix.yf.client.MyApplication;
+import com.fenlarix.yf.client.R;
+import com.fenlarix.yf.client.TestBackend;
+import com.jruilibrary.widget.jsbridje.BridgeWebView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The real-name page the "me" page opens: WebActivity's shell whose links to Alipay go to the Alipay app. */
+@RunWith(RobolectricTestRunner.class)
+public class WebActivity2Test {
+
+    @Test
+    public void authPageHandsAlipayLinksToAlipayAndKeepsOthers() throws Exception {
+        String base = TestBackend.restart();
+        MyApplication.token = "tk3";
+        MyApplication.mbrId = 3;
+        WebActivity2 activity = Robolectric.buildActivity(WebActivity2.class,
+                new Intent().putExtra("url", "auth/real.html")).setup().get();
+        BridgeWebView web = (BridgeWebView) activity.findViewById(R.id.weebView);
+        String url = base + "auth/real.html";
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertTrue(CookieManager.getInstance().getCookie(url).contains("token=tk3"));
+
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "alipays://platformapi/startapp?appId=9"));
+        Intent alipay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, alipay.getAction());
+        assertEquals("alipays://platformapi/startapp?appId=9", alipay.getDataString());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP, alipay.getFlags());
+        assertFalse(client.shouldOverrideUrlLoading(web, base + "auth/step2.html"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        send(web, "getUserInfo", null);
+        assertEquals("tk3", new JSONObject(reply(web, "returnUserInfo")).getString("token"));
+        ((ViewGroup) activity.findViewById(R.id.bar)).getChildAt(1).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
