@@ -766,7 +766,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
 
             @Override
             public void onClick(View v) {
-                if (thumbBmp == null) {
+                if (thumbBmp == null && img != null && !img.equals("")) {
                     thumbBmp = returnBitMap(img);
                 }
                 shareUrlToWX(true, url, thumbBmp, title, describ);

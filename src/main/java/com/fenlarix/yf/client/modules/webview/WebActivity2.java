@@ -530,7 +530,7 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
         wxpyq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (thumbBmp == null) {
+                if (thumbBmp == null && img != null && !img.equals("")) {
                     thumbBmp = returnBitMap(img);
                 }
                 shareUrlToWX(true, url, thumbBmp, title, describ);

@@ -289,24 +289,32 @@ public class WebActivityTest {
     }
 
     @Test
-    public void shareShowsPopupThenAsksWeChat() {
+    public void shareShowsPopupThenAsksWeChat() throws Exception {
+        final List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread t, Throwable e) {
+                crashes.add(e);
+            }
+        });
         start("a.html");
-        send(web, "share", "{\"title\":\"标题\",\"url\":\"http://127.0.0.1:9/s\",\"img\":\""
-                + base + "BASE-SERVE/sys/oss/local/icon.png\",\"intro\":\"简介\"}");
-        for (int id : new int[]{R.id.wx, R.id.wxpyq}) {
+        for (int id : new int[]{R.id.wxpyq, R.id.wx}) {
+            send(web, "share", "{\"title\":\"标题\",\"url\":\"http://127.0.0.1:9/s\",\"img\":\""
+                    + (id == R.id.wx ? base + "BASE-SERVE/sys/oss/local/icon.png" : "") + "\",\"intro\":\"简介\"}");
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(popup.isShowing());
             popup.getContentView().findViewById(id).performClick();
             assertFalse(popup.isShowing());
-            if (id == R.id.wx) {
-                send(web, "share", "{\"title\":\"标题\",\"url\":\"http://127.0.0.1:9/s\",\"img\":\"\",\"intro\":\"\"}");
-            }
         }
         int asked = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10")) {
             asked += item.msg.startsWith("sendReq failed") ? 1 : 0;
         }
         assertEquals(2, asked);
+        Thread.sleep(500);
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertEquals("a share without a picture must not crash the app", "[]", crashes.toString());
     }
 
     @Test
