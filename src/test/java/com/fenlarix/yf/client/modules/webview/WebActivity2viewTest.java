@@ -129,14 +129,14 @@ public class WebActivity2viewTest {
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.intent.getAction());
         assertEquals(9006, capture.requestCode);
-        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().setData(video(activity, 4096)));
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().setData(video(activity, WebActivity2view.class, 4096)));
         await(evaluated(web, "returnVideo"));
         assertEquals(4096, fetch(reply(web, "returnVideo")).length());
 
         send(web, "askVideo", null);
         capture = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK,
-                new Intent().setData(video(activity, 10 * 1024 * 1024 + 1)));
+                new Intent().setData(video(activity, WebActivity2view.class, 10 * 1024 * 1024 + 1)));
         await(new java.util.concurrent.Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -32,11 +32,9 @@ import com.fenlarix.yf.client.MyApplication;
 import com.fenlarix.yf.client.R;
 import com.fenlarix.yf.client.TestBackend;
 import com.fenlarix.yf.client.modules.login.ui.LoginActivity;
+import com.ixsaro.base.activity.BaseActivity;
 import com.jruilibrary.widget.jsbridje.BridgeWebView;
 
-import com.fenlarix.yf.client.TestBackend.Calls;
-import com.fenlarix.yf.client.modules.login.presenter.LoginPresenter;
-import com.fenlarix.yf.client.modules.login.view.LoginView;
 import com.sh.zsh.code.baidumap_sdk.listenner.MyLocationListenner;
 
 import java.io.ByteArrayInputStream;
@@ -117,7 +115,11 @@ public class WebActivityTest {
         return Okio.buffer(Okio.source(new URL(url).openStream())).readUtf8();
     }
 
-    static Uri video(Activity activity, int bytes) throws Exception {
+    /** A recorded clip; also makes the compressor's output folder, fixed when the screen class was first loaded. */
+    static Uri video(Activity activity, Class<?> declaring, int bytes) throws Exception {
+        Field dir = declaring.getDeclaredField("currentOutputVideoPath");
+        dir.setAccessible(true);
+        new File((String) dir.get(activity)).getParentFile().mkdirs();
         File f = new File(activity.getCacheDir(), "clip.mp4");
         FileOutputStream out = new FileOutputStream(f);
         out.write(new byte[bytes]);
@@ -251,9 +253,8 @@ public class WebActivityTest {
 
     @Test
     public void downFileFetchesContractPdfAndOpensIt() throws Exception {
-        Calls calls = new Calls();
-        new LoginPresenter(TestBackend.recorder(LoginView.class, calls)).login("13800000001", "123456", "");
-        await(calls.has("loginSucc"));
+        MyApplication.token = new JSONObject(fetch(base + "INTERFACE-SERVE/app/phone/sys/login?mobile=13800000001&pwd=123456"))
+                .getJSONObject("data").getString("token");
         start("a.html");
         // Robolectric keeps app files outside its external storage root, and FileProvider caches that root.
         ShadowEnvironment.setExternalStorageDirectory(activity.getExternalFilesDir(null).getParentFile().toPath());
@@ -283,7 +284,7 @@ public class WebActivityTest {
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.intent.getAction());
         assertEquals(WebActivity.REQUESTCODE_VIDEO, capture.requestCode);
-        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().setData(video(activity, 2048)));
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().setData(video(activity, BaseActivity.class, 2048)));
         await(evaluated(web, "returnVideo"));
         assertEquals(2048, fetch(reply(web, "returnVideo")).length());
     }
