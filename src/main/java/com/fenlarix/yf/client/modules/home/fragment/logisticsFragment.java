@@ -187,9 +187,17 @@ public class logisticsFragment extends BaseFragment implements LogisticsView {
     public void updatecar(String str) {
 
 
-        // Row postnum takes the status of the confirmed type (1, 2 or 3).
-        loglist.get(postnum).setLogiStatus(Integer.parseInt(str));
-        adapter.notifyDataSetChanged();
+        // A reply of "2" marks row postnum as status 2; every other reply takes its own type (1 or 3).
+        if (str.equals("2")) {
+            loglist.get(postnum).setLogiStatus(2);
+            adapter.notifyDataSetChanged();
+        } else {
+
+            loglist.get(postnum).setLogiStatus(Integer.parseInt(str));
+            adapter.notifyDataSetChanged();
+
+
+        }
     }
 
     @Override
