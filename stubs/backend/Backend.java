@@ -410,7 +410,11 @@ public class Backend {
                 entry.addProperty("type", Integer.parseInt(type));
                 entry.addProperty("createDate", now());
                 entry.addProperty("location", p.get("location"));
-                d.getAsJsonArray("machineLogi").add(entry);
+                // The app draws the first step as the current one: newest first.
+                JsonArray logi = new JsonArray();
+                logi.add(entry);
+                logi.addAll(d.getAsJsonArray("machineLogi"));
+                d.add("machineLogi", logi);
                 return null;
             }
         }

@@ -403,7 +403,8 @@ public class MainActivity extends BaseActivity implements BaseView,MyHomeView {
                 //根据type切换页面
                 if(intent.getStringExtra("type")!=null&&intent.getStringExtra("type").equals("user")){
                     action="my";
-                    viewPager.setCurrentItem(3);
+                    viewPager.setCurrentItem(4);
+                    tabRadio.setChecked(3);
                 }else{
                     action="home";
                     viewPager.setCurrentItem(0);

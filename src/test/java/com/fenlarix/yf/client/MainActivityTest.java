@@ -99,7 +99,8 @@ public class MainActivityTest {
 
         a.sendBroadcast(new Intent("login").putExtra("type", "user"));
         ShadowLooper.idleMainLooper();
-        assertEquals(3, a.viewPager.getCurrentItem());
+        assertEquals(4, a.viewPager.getCurrentItem());
+        assertEquals(tabs.getChildAt(3).getId(), tabs.getCheckedRadioButtonId());
         a.sendBroadcast(new Intent("login"));
         ShadowLooper.idleMainLooper();
         assertEquals(0, a.viewPager.getCurrentItem());

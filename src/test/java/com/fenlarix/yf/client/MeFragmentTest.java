@@ -1,7 +1,10 @@
 package com.fenlarix.yf.client;
 
 import static com.fenlarix.yf.client.MallFragmentTest.send;
+import static com.fenlarix.yf.client.modules.webview.WebActivityTest.fetch;
+import static com.fenlarix.yf.client.modules.webview.WebActivityTest.reply;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +25,7 @@ import com.fenlarix.yf.client.modules.webview.WebActivity;
 import com.fenlarix.yf.client.modules.webview.WebActivity2;
 import com.jereibaselibrary.application.JrApp;
 import com.jereibaselibrary.constant.SystemConfig;
+import com.jruilibrary.widget.jsbridje.BridgeWebView;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -85,8 +89,6 @@ public class MeFragmentTest {
         page = started();
         assertEquals(WebActivity2.class.getName(), page.getComponent().getClassName());
         assertEquals("https://auth.example/sign", page.getStringExtra("url"));
-        send(web, "getVideo", null);
-        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, started().getAction());
 
         // Logout clears the session and, as "goLoginOut" contains "goLogin", opens the login screen.
         assertTrue(send(web, "goLoginOut", null).contains("token\\\":\\\"\\\""));
@@ -104,7 +106,7 @@ public class MeFragmentTest {
     }
 
     @Test
-    public void editionUpdateContractAndImage() throws Exception {
+    public void editionUpdateContractImageAndVideo() throws Exception {
         open();
         assertTrue(send(web, "getEditionNo", null).contains("returnEditionNo\",\"V1.0\""));
         send(web, "uploadEdition", null);
@@ -136,5 +138,16 @@ public class MeFragmentTest {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         awaitReply("returnImage");
         ShadowLooper.idleMainLooper();
+
+        // The recorded clip is uploaded, the spinner closes and the page gets the served file.
+        send(web, "getVideo", null);
+        Intent capture = started();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
+        File clip = new File(a.getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[2048]);
+        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        awaitReply("returnVideo");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2048, fetch(reply((BridgeWebView) web, "returnVideo")).length());
     }
 }

@@ -104,14 +104,14 @@ public class WebActivityTest {
     }
 
     /** The data of the handler call the page received last, which must be a call of name. */
-    static String reply(BridgeWebView web, String name) throws JSONException {
+    public static String reply(BridgeWebView web, String name) throws JSONException {
         String js = shadowOf(web).getLastEvaluatedJavascript();
         String call = "_call(" + JSONObject.quote(name) + ",";
         assertTrue(js, js.contains(call));
         return new JSONArray("[" + js.substring(js.indexOf(call) + call.length(), js.lastIndexOf(',')) + "]").getString(0);
     }
 
-    static String fetch(String url) throws Exception {
+    public static String fetch(String url) throws Exception {
         return Okio.buffer(Okio.source(new URL(url).openStream())).readUtf8();
     }
 

@@ -77,6 +77,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -473,13 +474,26 @@ public class MeFragment extends BaseFragment implements BridgeHandler, ImageUpLo
     }
 
     @Override
-    public void uploadVideoSuccess(VideoItemModel model) {
+    public void getPhoneVideo(File file, String suffix) {
+        super.getPhoneVideo(file, suffix);
+        if (file.exists()) {
+            uploadImagePresenter.uploadVideo(file);
+        }
+    }
 
+    @Override
+    public void uploadVideoSuccess(VideoItemModel model) {
+        closeProgress();
+        weebView.callHandler("returnVideo", model.getFullPath(), new CallBackFunction() {
+            @Override
+            public void onCallBack(String data) {
+            }
+        });
     }
 
     @Override
     public void uploadVideoFail(String msg) {
-
+        showMessage(msg);
     }
 
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LogisticsFragmentTest extends DriverLogin {
 
-    static logisticsFragment deliveries(MainDriverActivity shell) {
+    public static logisticsFragment deliveries(MainDriverActivity shell) {
         for (Fragment f : shell.getSupportFragmentManager().getFragments()) {
             if (f instanceof logisticsFragment) {
                 return (logisticsFragment) f;
@@ -40,7 +40,7 @@ public class LogisticsFragmentTest extends DriverLogin {
         throw new AssertionError("no deliveries page");
     }
 
-    static View row(logisticsFragment page, int i) {
+    public static View row(logisticsFragment page, int i) {
         shadowOf(page.listview).populateItems();
         return page.listview.getChildAt(i);
     }
@@ -52,6 +52,7 @@ public class LogisticsFragmentTest extends DriverLogin {
         await(() -> page.listview.getCount() == 2 && page.tv_name.getText().length() > 0);
         assertEquals(View.GONE, page.rl_no.getVisibility());
         assertEquals("ZX-200 挖掘机", ((TextView) row(page, 0).findViewById(R.id.tv_car)).getText().toString());
+        assertEquals("交货单号:8000001", ((TextView) row(page, 0).findViewById(R.id.tv_vgbel)).getText().toString());
         assertEquals("王师傅", page.tv_name.getText().toString());
         assertEquals("13900000001", page.tv_tel.getText().toString());
 

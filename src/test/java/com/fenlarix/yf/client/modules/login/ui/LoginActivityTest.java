@@ -139,6 +139,9 @@ public class LoginActivityTest {
         });
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(shadowOf((WebView) d.findViewById(R.id.content)).getLastLoadDataWithBaseURL().data.contains("隐私政策"));
+        // Only 关闭 is wired here, so only it shows.
+        assertEquals(View.GONE, d.findViewById(R.id.tv_no).getVisibility());
+        assertEquals(View.GONE, d.findViewById(R.id.tv_ok).getVisibility());
         d.findViewById(R.id.tv_out).performClick();
         assertFalse(d.isShowing());
     }

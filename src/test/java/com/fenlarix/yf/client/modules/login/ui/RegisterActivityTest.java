@@ -50,6 +50,13 @@ public class RegisterActivityTest {
         RegisterActivity a = start();
         click(a, R.id.xieyi);
         await(dialogWith(R.id.content));
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, agreement.findViewById(R.id.tv_out).getVisibility());
+        click(agreement.findViewById(R.id.tv_no));
+        assertFalse(agreement.isShowing());
+        assertFalse(((CheckBox) a.findViewById(R.id.isagree)).isChecked());
+        click(a, R.id.xieyi);
+        await(dialogWith(R.id.content));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         assertTrue(((CheckBox) a.findViewById(R.id.isagree)).isChecked());
 
