@@ -118,7 +118,7 @@ public class MallFragmentTest {
         assertEquals(SystemConfig.getMallUrl() + "carmall", shadowOf(web).getLastLoadedUrl());
         tab(1);
         send(web, "goUserCenter", null);
-        assertEquals(3, a.viewPager.getCurrentItem());
+        assertEquals(4, a.viewPager.getCurrentItem());
         tab(0);
         tab(1);
         send(web(a.machineFragment), "appToBack", null);
