@@ -1,5 +1,9 @@
 package com.fenlarix.yf.client.common;
 
+import android.net.Uri;
+
+import com.jereibaselibrary.constant.SystemConfig;
+
 /**
  * Mall page paths, appended to SystemConfig.getMallUrl().
  */
@@ -19,4 +23,11 @@ public class UrlConstant {
     public static final String biao_item_url = "biaomall/item?goodsId=";
     public static final String articleInfo = "article?newsId=";
     public static final String new_energy_vehicle_url = "newenergy?id=";
+
+    /** Whether url is a page of the app's own server (scheme, host and port of SystemConfig.getBaseUrl()): only such pages get the session. */
+    public static boolean isOwnPage(String url) {
+        Uri own = Uri.parse(SystemConfig.getBaseUrl());
+        Uri page = Uri.parse(url == null ? "" : url);
+        return own.getScheme().equals(page.getScheme()) && own.getHost().equals(page.getHost()) && own.getPort() == page.getPort();
+    }
 }
