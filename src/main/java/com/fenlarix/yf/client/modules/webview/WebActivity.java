@@ -41,6 +41,7 @@ import butterknife.ButterKnife;
 
 import com.fenlarix.yf.client.MyApplication;
 import com.fenlarix.yf.client.R;
+import com.fenlarix.yf.client.common.UrlConstant;
 import com.fenlarix.yf.client.modules.home.common.AndroidDownloadManager;
 import com.fenlarix.yf.client.modules.home.common.AndroidDownloadManagerListener;
 import com.fenlarix.yf.client.modules.home.presenter.HomePresenter;
@@ -276,7 +277,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
             }
         }
         // 获取用户信息
-        if (action != null && action.contains("getUserInfo")) {
+        if (action != null && action.contains("getUserInfo") && UrlConstant.isOwnPage(weebView.getUrl())) {
             Map<String, Object> map = new HashMap<>();
             map.put("mbrId", MyApplication.mbrId);
             map.put("token", MyApplication.token);

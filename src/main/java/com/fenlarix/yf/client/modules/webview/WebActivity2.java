@@ -35,6 +35,7 @@ import butterknife.InjectView;
 
 import com.fenlarix.yf.client.MyApplication;
 import com.fenlarix.yf.client.R;
+import com.fenlarix.yf.client.common.UrlConstant;
 import com.fenlarix.yf.client.modules.home.presenter.HomePresenter;
 import com.fenlarix.yf.client.modules.login.ui.LoginActivity;
 import com.jereibaselibrary.application.JrApp;
@@ -248,7 +249,7 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
                 finish();
             }
         }
-        if (handlerName != null && handlerName.contains("getUserInfo")) {
+        if (handlerName != null && handlerName.contains("getUserInfo") && UrlConstant.isOwnPage(weebView.getUrl())) {
             Map<String, Object> map = new HashMap<>();
             map.put("mbrId", MyApplication.mbrId);
             map.put("token", MyApplication.token);

@@ -51,6 +51,11 @@ public class WebActivity2Test {
 
         send(web, "getUserInfo", null);
         assertEquals("tk3", new JSONObject(reply(web, "returnUserInfo")).getString("token"));
+        shadowOf(web).pushEntryToHistory(url);
+        shadowOf(web).pushEntryToHistory("http://127.0.0.1:9/other.html");
+        MyApplication.token = "tk4";
+        send(web, "getUserInfo", null);
+        assertFalse("an outside page gets no session", shadowOf(web).getLastEvaluatedJavascript().contains("tk4"));
         ((ViewGroup) activity.findViewById(R.id.bar)).getChildAt(1).performClick();
         assertTrue(activity.isFinishing());
     }

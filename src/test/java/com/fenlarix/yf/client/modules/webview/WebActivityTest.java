@@ -196,6 +196,9 @@ public class WebActivityTest {
         MyLocationListenner.addr = "济南市历下区";
         MyLocationListenner.province = "山东省";
         MyLocationListenner.city = "济南市";
+        start("http://127.0.0.1:9/a.html");
+        send(web, "getUserInfo", null);
+        assertFalse("an outside page gets no session", shadowOf(web).getLastEvaluatedJavascript().contains("returnUserInfo"));
         start("a.html");
         send(web, "getUserInfo", null);
         JSONObject user = new JSONObject(reply(web, "returnUserInfo"));
