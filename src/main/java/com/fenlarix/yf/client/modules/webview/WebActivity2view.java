@@ -491,7 +491,7 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
             String mobile = parts.length > 1 ? parts[1] : null;//手机
             if (null != mobile) {
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                    Intent intent = new Intent(Intent.ACTION_CALL);
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel://" + mobile));
                     startActivityForResult(intent, 20);
                 }

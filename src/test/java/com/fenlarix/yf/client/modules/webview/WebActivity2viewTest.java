@@ -156,7 +156,7 @@ public class WebActivity2viewTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         client.shouldOverrideUrlLoading(web, "tel:053188886666");
         ShadowActivity.IntentForResult call = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_CALL, call.intent.getAction());
+        assertEquals("the dialer shows the number first", Intent.ACTION_DIAL, call.intent.getAction());
         assertEquals("tel://053188886666", call.intent.getDataString());
 
         String unionpay = "https://127.0.0.1:9/core/control/thirdparty/unionpay/wap/control_app.jsp?o=1";
