@@ -446,7 +446,7 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (weebView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && weebView.canGoBack()) {
             weebView.goBack();
             getWebTitle();
             return false;

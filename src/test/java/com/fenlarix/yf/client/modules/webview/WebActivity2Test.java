@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebViewClient;
@@ -56,6 +57,10 @@ public class WebActivity2Test {
         MyApplication.token = "tk4";
         send(web, "getUserInfo", null);
         assertFalse("an outside page gets no session", shadowOf(web).getLastEvaluatedJavascript().contains("tk4"));
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals("only the back key goes back", 0, shadowOf(web).getGoBackInvocations());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
         ((ViewGroup) activity.findViewById(R.id.bar)).getChildAt(1).performClick();
         assertTrue(activity.isFinishing());
     }
