@@ -428,6 +428,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
             String img = jsonUtil.getObject(String.class, "img");
             String intro = jsonUtil.getObject(String.class, "intro");
 
+            thumbBmp = null;
             if (img != null && !img.equals("")) {
                 thumbBmp = returnBitMap(img);
 
@@ -510,6 +511,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
     }
 
     private Bitmap returnBitMap(final String url) {
+        bitmap = null;
         Thread thread = new Thread(new Runnable() {
             @Override
 
@@ -526,9 +528,11 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
                     conn.connect();
                     InputStream is = conn.getInputStream();
                     bitmap = BitmapFactory.decodeStream(is);
-                    getBitmapSize(bitmap);
-                    bitmap = createBitmapThumbnail(bitmap);
-                    getBitmapSize(bitmap);
+                    if (bitmap != null) {
+                        getBitmapSize(bitmap);
+                        bitmap = createBitmapThumbnail(bitmap);
+                        getBitmapSize(bitmap);
+                    }
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -537,6 +541,11 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
         });
         //启动线程
         thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         return bitmap;
 
     }

@@ -341,6 +341,7 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
             String shareUrl = jsonUtil.getObject(String.class, "url");
             String img = jsonUtil.getObject(String.class, "img");
             String intro = jsonUtil.getObject(String.class, "intro");
+            thumbBmp = null;
             if (img != null && !img.equals("")) {
                 thumbBmp = returnBitMap(img);
             }
@@ -382,6 +383,7 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
         popSingle.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
     }
     private Bitmap returnBitMap(final String url) {
+        bitmap = null;
         /**启用多线程实现获取bitmap位图**/
         Thread thread = new Thread(new Runnable() {
             @Override
@@ -398,11 +400,13 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
                     conn.connect();
                     InputStream is = conn.getInputStream();
                     bitmap = BitmapFactory.decodeStream(is);
-                    getBitmapSize(bitmap);
+                    if (bitmap != null) {
+                        getBitmapSize(bitmap);
 
-                    //根据图片大小，对图片大小进行压缩，固定高宽
-                    bitmap = createBitmapThumbnail(bitmap);
-                    getBitmapSize(bitmap);
+                        //根据图片大小，对图片大小进行压缩，固定高宽
+                        bitmap = createBitmapThumbnail(bitmap);
+                        getBitmapSize(bitmap);
+                    }
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -410,6 +414,11 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
             }
         });
         thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         return bitmap;
     }
     private static void getBitmapSize(Bitmap bitmap) {

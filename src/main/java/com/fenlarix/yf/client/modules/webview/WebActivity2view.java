@@ -727,7 +727,7 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
      */
     Bitmap bitmap=null;
     public Bitmap returnBitMap(final String url){
-
+        bitmap = null;
         Thread thread;
         thread=new Thread(new Runnable() {
             @Override
@@ -745,10 +745,12 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
                     conn.connect();
                     InputStream is = conn.getInputStream();
                     bitmap = BitmapFactory.decodeStream(is);
-                    getBitmapSize(bitmap);
-                    //裁剪
-                    bitmap = createBitmapThumbnail(bitmap);
-                    getBitmapSize(bitmap);
+                    if (bitmap != null) {
+                        getBitmapSize(bitmap);
+                        //裁剪
+                        bitmap = createBitmapThumbnail(bitmap);
+                        getBitmapSize(bitmap);
+                    }
                     is.close();
 
                 } catch (IOException e) {
@@ -758,6 +760,11 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
             }
         });
         thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         return bitmap;
     }
     //获取bitmap的大小

@@ -4,6 +4,7 @@ import static com.fenlarix.yf.client.modules.webview.WebActivityTest.reply;
 import static com.fenlarix.yf.client.modules.webview.WebActivityTest.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebViewClient;
+import android.widget.PopupWindow;
 
 import com.fenlarix.yf.client.MyApplication;
 import com.fenlarix.yf.client.R;
@@ -24,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 /** The real-name page the "me" page opens: WebActivity's shell whose links to Alipay go to the Alipay app. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +68,19 @@ public class WebActivity2Test {
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         ((ViewGroup) activity.findViewById(R.id.bar)).getChildAt(1).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void shareShowsPopupWithThePicture() throws Exception {
+        String base = TestBackend.restart();
+        WebActivity2 activity = Robolectric.buildActivity(WebActivity2.class,
+                new Intent().putExtra("url", "auth/real.html")).setup().get();
+        send((BridgeWebView) activity.findViewById(R.id.weebView), "share", "{\"title\":\"标题\",\"url\":\"" + base
+                + "auth/real.html\",\"img\":\"" + base + "BASE-SERVE/sys/oss/local/icon.png\",\"intro\":\"简介\"}");
+        Field thumb = WebActivity2.class.getDeclaredField("thumbBmp");
+        thumb.setAccessible(true);
+        assertNotNull("the picture is ready when the popup shows", thumb.get(activity));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
     }
 }

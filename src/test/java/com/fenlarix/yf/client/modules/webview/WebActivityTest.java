@@ -303,19 +303,24 @@ public class WebActivityTest {
             }
         });
         start("a.html");
-        for (int id : new int[]{R.id.wxpyq, R.id.wx}) {
+        Field thumb = WebActivity.class.getDeclaredField("thumbBmp");
+        thumb.setAccessible(true);
+        String png = base + "BASE-SERVE/sys/oss/local/icon.png";
+        String[] imgs = {"", png, ""};
+        for (int i = 0; i < imgs.length; i++) {
             send(web, "share", "{\"title\":\"标题\",\"url\":\"http://127.0.0.1:9/s\",\"img\":\""
-                    + (id == R.id.wx ? base + "BASE-SERVE/sys/oss/local/icon.png" : "") + "\",\"intro\":\"简介\"}");
+                    + imgs[i] + "\",\"intro\":\"简介\"}");
+            assertEquals("the popup offers this share's own picture", imgs[i] == png, thumb.get(activity) != null);
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(popup.isShowing());
-            popup.getContentView().findViewById(id).performClick();
+            popup.getContentView().findViewById(i % 2 == 0 ? R.id.wxpyq : R.id.wx).performClick();
             assertFalse(popup.isShowing());
         }
         int asked = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10")) {
             asked += item.msg.startsWith("sendReq failed") ? 1 : 0;
         }
-        assertEquals(2, asked);
+        assertEquals(3, asked);
         Thread.sleep(500);
         Thread.setDefaultUncaughtExceptionHandler(before);
         assertEquals("a share without a picture must not crash the app", "[]", crashes.toString());
