@@ -704,6 +704,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
 
     @Override
     public void uploadVideoSuccess(VideoItemModel model) {
+        closeProgress();
         String fullPath = model.getFullPath();
         weebView.callHandler("returnVideo", fullPath, new CallBackFunction() {
             @Override
@@ -714,7 +715,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
 
     @Override
     public void uploadVideoFail(String s) {
-
+        showMessage(s);
     }
 
     @Override
@@ -877,7 +878,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
 
             @Override
             public void onFail() {
-
+                showMessage("视频压缩失败，请重新上传");
             }
 
             @Override

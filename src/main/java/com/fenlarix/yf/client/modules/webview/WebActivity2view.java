@@ -707,6 +707,7 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
 
     @Override
     public void uploadVideoSuccess(VideoItemModel videoItemModel) {
+        closeProgress();
         String relativePath = videoItemModel.getFullPath();
         weebView.callHandler("returnVideo", relativePath, new CallBackFunction() {
             @Override
@@ -859,6 +860,7 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
 
             @Override
             public void onFail() {
+                showMessage("视频压缩失败，请重新上传");
             }
 
             @Override

@@ -2,11 +2,14 @@ package com.fenlarix.yf.client.modules.webview;
 
 import static com.fenlarix.yf.client.TestBackend.await;
 import static com.fenlarix.yf.client.modules.webview.WebActivityTest.evaluated;
+import static com.fenlarix.yf.client.modules.webview.WebActivityTest.failCompression;
 import static com.fenlarix.yf.client.modules.webview.WebActivityTest.fetch;
 import static com.fenlarix.yf.client.modules.webview.WebActivityTest.reply;
 import static com.fenlarix.yf.client.modules.webview.WebActivityTest.send;
+import static com.fenlarix.yf.client.modules.webview.WebActivityTest.toast;
 import static com.fenlarix.yf.client.modules.webview.WebActivityTest.video;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +33,7 @@ import com.fenlarix.yf.client.TestBackend;
 import com.jruilibrary.widget.jsbridje.BridgeWebView;
 import com.sh.zsh.code.baidumap_sdk.listenner.MyLocationListenner;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -41,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The page screen opened only by an Intent: "url", "title", "cancel"; its own handlers and link rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,17 +136,21 @@ public class WebActivity2viewTest {
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().setData(video(activity, WebActivity2view.class, 4096)));
         await(evaluated(web, "returnVideo"));
         assertEquals(4096, fetch(reply(web, "returnVideo")).length());
+        assertFalse("the upload's progress closes", ShadowDialog.getLatestDialog().isShowing());
 
         send(web, "askVideo", null);
         capture = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK,
                 new Intent().setData(video(activity, WebActivity2view.class, 10 * 1024 * 1024 + 1)));
-        await(new java.util.concurrent.Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "文件超过10M,请重新上传".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        await(toast("文件超过10M,请重新上传"));
+
+        File blocked = failCompression(activity, WebActivity2view.class);
+        send(web, "askVideo", null);
+        capture = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().setData(video(activity, WebActivity2view.class, 4096)));
+        await(toast("视频压缩失败，请重新上传"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        blocked.delete();
     }
 
     @Test

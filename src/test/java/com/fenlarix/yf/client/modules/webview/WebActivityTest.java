@@ -127,6 +127,25 @@ public class WebActivityTest {
         return Uri.fromFile(f);
     }
 
+    /** Makes the compressor's output path a folder, so that the next compression fails; delete it after. */
+    static File failCompression(Activity activity, Class<?> declaring) throws Exception {
+        Field dir = declaring.getDeclaredField("currentOutputVideoPath");
+        dir.setAccessible(true);
+        File out = new File((String) dir.get(activity));
+        out.delete();
+        out.mkdirs();
+        return out;
+    }
+
+    static Callable<Boolean> toast(final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        };
+    }
+
     private static View back(Activity activity) {
         return ((ViewGroup) activity.findViewById(R.id.bar)).getChildAt(1);
     }
@@ -290,6 +309,15 @@ public class WebActivityTest {
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().setData(video(activity, BaseActivity.class, 2048)));
         await(evaluated(web, "returnVideo"));
         assertEquals(2048, fetch(reply(web, "returnVideo")).length());
+        assertFalse("the upload's progress closes", ShadowDialog.getLatestDialog().isShowing());
+
+        File blocked = failCompression(activity, BaseActivity.class);
+        send(web, "getVideo", null);
+        capture = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().setData(video(activity, BaseActivity.class, 2048)));
+        await(toast("视频压缩失败，请重新上传"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        blocked.delete();
     }
 
     @Test
