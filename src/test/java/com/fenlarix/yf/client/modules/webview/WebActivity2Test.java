@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The real-name page the "me" page opens: WebActivity's shell whose links to Alipay go to the Alipay app. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,12 +77,27 @@ public class WebActivity2Test {
         String base = TestBackend.restart();
         WebActivity2 activity = Robolectric.buildActivity(WebActivity2.class,
                 new Intent().putExtra("url", "auth/real.html")).setup().get();
-        send((BridgeWebView) activity.findViewById(R.id.weebView), "share", "{\"title\":\"标题\",\"url\":\"" + base
-                + "auth/real.html\",\"img\":\"" + base + "BASE-SERVE/sys/oss/local/icon.png\",\"intro\":\"简介\"}");
+        BridgeWebView web = (BridgeWebView) activity.findViewById(R.id.weebView);
+        String share = "{\"title\":\"标题\",\"url\":\"" + base + "auth/real.html\",\"intro\":\"简介\",\"img\":\"";
+        send(web, "share", share + base + "BASE-SERVE/sys/oss/local/icon.png\"}");
         Field thumb = WebActivity2.class.getDeclaredField("thumbBmp");
         thumb.setAccessible(true);
         assertNotNull("the picture is ready when the popup shows", thumb.get(activity));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
+
+        final List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread t, Throwable e) {
+                crashes.add(e);
+            }
+        });
+        send(web, "share", share + "\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.wxpyq).performClick();
+        Thread.sleep(500);
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertEquals("moments without a picture must not crash the app", "[]", crashes.toString());
     }
 }
