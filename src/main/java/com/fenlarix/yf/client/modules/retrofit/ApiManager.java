@@ -139,8 +139,9 @@ public class ApiManager {
         if (str == null) {
             return false;
         }
-        int code = ApiManager.getObject(Integer.class, "code", str);
-        return code == 200;
+        // A body that is not JSON or has no code field, such as an error page, gives null.
+        Integer code = ApiManager.getObject(Integer.class, "code", str);
+        return code != null && code == 200;
     }
 
     //获取请求结果信息
@@ -150,7 +151,7 @@ public class ApiManager {
             return "网络异常";
         }
 
-        if (str.contains("501")) {
+        if (Integer.valueOf(501).equals(ApiManager.getObject(Integer.class, "code", str))) {
             return ApiManager.getObject(String.class, "data", str);
         }
         return ApiManager.getObject(String.class, "msg", str);

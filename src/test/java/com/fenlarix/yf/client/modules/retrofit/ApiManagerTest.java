@@ -19,6 +19,7 @@ public class ApiManagerTest {
         assertTrue(ApiManager.isSuccess("{\"code\":200,\"msg\":\"ok\",\"data\":null}"));
         assertFalse(ApiManager.isSuccess("{\"code\":500,\"msg\":\"密码错误\"}"));
         assertFalse(ApiManager.isSuccess(null));
+        assertFalse(ApiManager.isSuccess("<html><body>502 Bad Gateway</body></html>"));
         assertEquals("密码错误", ApiManager.getMsg("{\"code\":500,\"msg\":\"密码错误\"}"));
         assertEquals("网络异常", ApiManager.getMsg(null));
         // a "501" reply carries its message in data
