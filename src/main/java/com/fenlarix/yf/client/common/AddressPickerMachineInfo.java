@@ -73,7 +73,7 @@ public class AddressPickerMachineInfo {
         ApiManager.getarerall().enqueue(new JRCallback<ResponseBody>(){
             @Override
             public void onFail(String err) {
-
+                mHandler.sendEmptyMessage(MSG_LOAD_FAILED);
             }
             @Override
             public void onSuc(Response<ResponseBody> response) {
@@ -84,6 +84,11 @@ public class AddressPickerMachineInfo {
                         List<CityAddressMode> newlist = ApiManager.getList(jsonStr,CityAddressMode.class,"data");
 
                         ArrayList newList = new ArrayList<>();
+                        // A new load starts from empty lists, so a second init does not add to
+                        // the first.
+                        list1.clear();
+                        list2.clear();
+                        list3.clear();
 
                             // Entries whose level is not 1, 2 or 3 are dropped.
                             for(int i=0;i<newlist.size();i++) {
@@ -134,9 +139,12 @@ public class AddressPickerMachineInfo {
                             }
                         initJsonData(newList);
 
+                    } else {
+                        mHandler.sendEmptyMessage(MSG_LOAD_FAILED);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(MSG_LOAD_FAILED);
                 }
             }
         });
@@ -154,6 +162,7 @@ public class AddressPickerMachineInfo {
                     ShowPickerView();// 弹出选择器
                     break;
                 case MSG_LOAD_FAILED:
+                    MyProgressDialog.dismiss();
                     Toast.makeText(context, "\u6570\u636e\u52a0\u8f7d\u5931\u8d25", Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -178,11 +187,14 @@ public class AddressPickerMachineInfo {
 
         // With no data the success message is never sent, so the picker is not shown.
         if(Address==null || Address.size() == 0){
+            MyProgressDialog.dismiss();
             Toast.makeText(context, "\u6682\u65e0\u76f8\u5173\u6570\u636e", Toast.LENGTH_SHORT).show();
             return;
         }
 
         options1Items = Address;
+        options2Items = new ArrayList<>();
+        options3Items = new ArrayList<>();
 
         /**
          * 添加城市数据
@@ -196,15 +208,22 @@ public class AddressPickerMachineInfo {
                 CityBean City = Address.get(i).getChildren().get(c);
                 CityList.add(City);
                 ArrayList<CityBean> City_AreaList = new ArrayList<>();
-                // A null city still gets one placeholder district so that district lists stay
-                // aligned with city positions.
-                if(Address.get(i).getChildren().get(c) == null){
+                // A null city, or one without districts, still gets one placeholder district so that
+                // district lists stay aligned with city positions.
+                if(Address.get(i).getChildren().get(c) == null || Address.get(i).getChildren().get(c).getChildren().size() == 0){
                     City_AreaList.add(new CityBean(0,""));
                 }else{
                     for(int aa=0;aa<Address.get(i).getChildren().get(c).getChildren().size();aa++){
                         City_AreaList.add(Address.get(i).getChildren().get(c).getChildren().get(aa));
                     }
                 }
+                Province_AreaList.add(City_AreaList);
+            }
+            // A province without cities gets one placeholder city with one placeholder district.
+            if(CityList.size() == 0){
+                CityList.add(new CityBean(0,""));
+                ArrayList<CityBean> City_AreaList = new ArrayList<>();
+                City_AreaList.add(new CityBean(0,""));
                 Province_AreaList.add(City_AreaList);
             }
                 options2Items.add(CityList);

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.fenlarix.yf.client.MyApplication;
@@ -66,6 +67,16 @@ public class RegisterActivityTest {
         await(dialogWith(android.R.id.content));
         click(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals("山东省/济南市/历下区", ((TextView) a.findViewById(R.id.tv_addres)).getText().toString());
+        // a city without districts (东莞市) can be picked too
+        click(a, R.id.tv_addres);
+        await(dialogWith(android.R.id.content));
+        View ok = button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        // the province wheel: first in the row above the buttons
+        NumberPicker province = (NumberPicker) ((ViewGroup) ((ViewGroup) ok.getParent().getParent()).getChildAt(1)).getChildAt(0);
+        province.setValue(2);
+        shadowOf(province).getOnValueChangeListener().onValueChange(province, 0, 2);
+        click(ok);
+        assertEquals("广东省/东莞市/", ((TextView) a.findViewById(R.id.tv_addres)).getText().toString());
 
         type(a, R.id.et_code, Backend.lastCode("13800000009"));
         type(a, R.id.et_name, "王五");
@@ -114,6 +125,15 @@ public class RegisterActivityTest {
         click(a, R.id.tv_register);
         await(finishing(a));
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addressPickerWithoutNetwork() throws Exception {
+        RegisterActivity a = start();
+        Backend.stop();
+        click(a, R.id.tv_addres);
+        await(toast("数据加载失败"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
