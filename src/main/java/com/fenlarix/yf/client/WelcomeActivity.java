@@ -186,6 +186,13 @@ public class WelcomeActivity extends AppCompatActivity implements LoginView {
     };
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The timer's thread ends with the screen, whichever way it left.
+        timer.cancel();
+    }
+
+    @Override
     public void getCity(List<CityAddressMode> provinceList, List<CityAddressMode> cityList, List<CityAddressMode> areaList) {
 
     }
@@ -385,7 +392,10 @@ public class WelcomeActivity extends AppCompatActivity implements LoginView {
             }
         });
         // The agree button stays disabled for about 6 s, ticking once per second. Each call to
-        // tanchang4 starts a new countdown.
+        // tanchang4 cancels the previous countdown and starts a new one.
+        if (timercount!=null){
+            timercount.cancel();
+        }
         timercount=new Timecount(6000,1000);
         timercount.start();
     }
@@ -436,8 +446,8 @@ public class WelcomeActivity extends AppCompatActivity implements LoginView {
 
             tv_out.setEnabled(false);
             // Whole seconds left, rounded down: 4300 ms shows "同意 4 秒" and 800 ms gives 0. The
-            // agree button is re-enabled in the branch below when fewer than 1000 ms remain, and
-            // onFinish leaves it unchanged.
+            // agree button is re-enabled in the branch below when fewer than 1000 ms remain, or
+            // in onFinish when no tick comes that late.
             long l=millisUntilFinished / 1000;
             if (l!=0){
                 tv_out.setText("同意 " +  l + " 秒");
@@ -454,7 +464,10 @@ public class WelcomeActivity extends AppCompatActivity implements LoginView {
 
         @Override
         public void onFinish() {
-
+            tv_out.setEnabled(true);
+            tv_out.setTextColor(getResources().getColor(R.color.white));
+            tv_out.setBackgroundResource(R.drawable.btn_text_shapes);
+            tv_out.setText("同意");
         }
     }
 }

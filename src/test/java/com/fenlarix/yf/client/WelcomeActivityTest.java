@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,11 +82,15 @@ public class WelcomeActivityTest {
         TestBackend.restart();
         WelcomeActivity a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_no));
+        ShadowChoreographer.setFrameDelay(Duration.ZERO); // the countdown then ticks on whole seconds
         click(ShadowDialog.getLatestDialog().findViewById(R.id.okbutton));
         Dialog consent = ShadowDialog.getLatestDialog();
         TextView agree = consent.findViewById(R.id.tv_ok);
         assertTrue(consent.isShowing());
         assertFalse(agree.isEnabled());
+        // the reopened countdown frees the agree button when it ends
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertTrue(agree.isEnabled());
         click(consent.findViewById(R.id.tv_yinsi));
         assertEquals(WebActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
