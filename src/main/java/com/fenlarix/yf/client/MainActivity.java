@@ -211,6 +211,13 @@ public class MainActivity extends BaseActivity implements BaseView,MyHomeView {
         super.onResume();
     }
 
+    // The "login" receiver registered in guangbo goes with the screen.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(broadcastReceiver);
+    }
+
     private void initBottomNavig() {
         mainAdapter = new MainAdapter(getSupportFragmentManager());
         viewPager.setAdapter(mainAdapter);
@@ -262,6 +269,14 @@ public class MainActivity extends BaseActivity implements BaseView,MyHomeView {
 
         public MainAdapter(FragmentManager fm) {
             super(fm);
+            // After a recreation the FragmentManager has restored the pages it held and does not
+            // ask getItem for them again, so the fields take those restored instances.
+            String tag = "android:switcher:" + R.id.viewPager + ":";
+            homefragment = fm.findFragmentByTag(tag + 0) != null ? (HomeFragment) fm.findFragmentByTag(tag + 0) : homefragment;
+            machineFragment = fm.findFragmentByTag(tag + 1) != null ? (CarMallFragment) fm.findFragmentByTag(tag + 1) : machineFragment;
+            partfragment = fm.findFragmentByTag(tag + 2) != null ? (PartMallFragment) fm.findFragmentByTag(tag + 2) : partfragment;
+            biaofragment = fm.findFragmentByTag(tag + 3) != null ? (BiaoMallFragment) fm.findFragmentByTag(tag + 3) : biaofragment;
+            mefragment = fm.findFragmentByTag(tag + 4) != null ? (MeFragment) fm.findFragmentByTag(tag + 4) : mefragment;
             fragments.add(homefragment);
             fragments.add(machineFragment);
             fragments.add(partfragment);
@@ -290,21 +305,26 @@ public class MainActivity extends BaseActivity implements BaseView,MyHomeView {
             //本地版本号
             String localversionname = getVerName(this);
 
-            // Versions are compared as decimal numbers, and a missing or empty name counts as 0.
-            // For example, local "1.5" and server "1.6" give 1.6 > 1.5, so the dialog shows; equal
-            // values do not. A name with two dots such as "1.2.3" makes Double.parseDouble throw
-            // NumberFormatException.
-            double olddoubleversion = 0;
+            // Versions are compared part by part as whole numbers, and a missing or empty name, or
+            // a missing part, counts as 0. For example, local "1.9" and server "1.10" or "1.9.1"
+            // show the dialog; equal values such as "1.5" and "1.5.0" do not.
+            String[] oldversion = new String[0];
             if (localversionname != null && !localversionname.equals("")) {
-                olddoubleversion = Double.parseDouble(localversionname);
+                oldversion = localversionname.split("\\.");
             }
 
             String newversionname = model.getVersionNo();
-            double newdoubleversion = 0;
+            String[] newversion = new String[0];
             if (newversionname != null && !newversionname.equals("")) {
-                newdoubleversion = Double.parseDouble(newversionname);
+                newversion = newversionname.split("\\.");
             }
-            if (newdoubleversion > olddoubleversion) {
+            int compare = 0;
+            for (int i = 0; compare == 0 && i < Math.max(oldversion.length, newversion.length); i++) {
+                long oldpart = i < oldversion.length ? Long.parseLong(oldversion[i]) : 0;
+                long newpart = i < newversion.length ? Long.parseLong(newversion[i]) : 0;
+                compare = Long.compare(newpart, oldpart);
+            }
+            if (compare > 0) {
 
                 initVersion(model);
             }

@@ -154,6 +154,12 @@ public class MainDriverActivity extends BaseActivity implements BaseView,HomeDri
 
         public MainAdapter(FragmentManager fm) {
             super(fm);
+            // After a recreation the FragmentManager has restored the pages it held and does not
+            // ask getItem for them again, so the fields take those restored instances.
+            String tag = "android:switcher:" + R.id.viewPager + ":";
+            logfragmen = fm.findFragmentByTag(tag + 0) != null ? (logisticsFragment) fm.findFragmentByTag(tag + 0) : logfragmen;
+            scannfragmen = fm.findFragmentByTag(tag + 1) != null ? (ScanningFragment) fm.findFragmentByTag(tag + 1) : scannfragmen;
+            capfragment = fm.findFragmentByTag(tag + 2) != null ? (CarOrderFragment) fm.findFragmentByTag(tag + 2) : capfragment;
             fragments.add(logfragmen);
             fragments.add(scannfragmen);
             fragments.add(capfragment);

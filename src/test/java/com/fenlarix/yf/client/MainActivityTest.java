@@ -13,8 +13,10 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.fenlarix.yf.client.modules.home.entity.HomeUpdateModel;
 import com.fenlarix.yf.client.modules.login.presenter.LoginPresenter;
 import com.fenlarix.yf.client.modules.login.view.LoginView;
+import com.google.gson.Gson;
 import com.jereibaselibrary.application.JrApp;
 import com.jereibaselibrary.constant.SystemConfig;
 import com.jruilibrary.widget.TabRadioView;
@@ -144,5 +146,25 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertNotNull(a.getContentResolver().openInputStream(install.getData()));
+
+        // a three-part server version is newer than the app's 1.0
+        a.getorderitem(new Gson().fromJson("{\"versionNo\":\"1.0.1\"}", HomeUpdateModel.class));
+        assertEquals("是否升级到1.0.1新版本？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.versionname)).getText().toString());
+    }
+
+    @Test
+    public void recreatedShellUsesItsRestoredPages() throws Exception {
+        login(null, null);
+        MainActivity a = start();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_no).performClick();
+        ((TabRadioView) a.findViewById(R.id.tabRadio)).getChildAt(1).performClick();
+        controller.recreate();
+        MainActivity b = controller.get();
+        assertEquals(1, b.viewPager.getCurrentItem());
+        assertTrue(b.machineFragment.isAdded());
+        back(b);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        // the old screen's "login" receiver went with it
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("login")).size());
     }
 }
