@@ -4,6 +4,7 @@ import static com.fenlarix.yf.client.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -12,6 +13,10 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 
 import com.sh.zsh.code.baidumap_sdk.listenner.MyLocationListenner;
+
+import java.lang.reflect.Field;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +60,20 @@ public class MainDriverActivityTest extends DriverLogin {
         assertFalse(shell.isFinishing());
         shell.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(shell.isFinishing());
+        // the closed shell's report timer takes no more runs
+        Field reports = MainDriverActivity.class.getDeclaredField("timer");
+        reports.setAccessible(true);
+        Timer timer = (Timer) reports.get(shell);
+        closeShells();
+        try {
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 0);
+            fail("report timer still running");
+        } catch (IllegalStateException cancelled) {
+        }
         MyLocationListenner.latitude = 0;
         MyLocationListenner.longitude = 0;
     }
