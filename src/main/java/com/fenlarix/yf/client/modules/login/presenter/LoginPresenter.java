@@ -65,9 +65,10 @@ public class LoginPresenter {
                     }
 
                 } catch (Exception e) {
-                    // A parse failure is only printed; the view then gets neither a success nor an
-                    // error call.
+                    // A body that cannot be read or parsed is reported to the view as a failed
+                    // login.
                     e.printStackTrace();
+                    loginView.errorMessage("登录失败");
                 }
             }
 
@@ -360,6 +361,7 @@ public class LoginPresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loginView.errorMessage("登录失败");
                 }
             }
 
@@ -393,6 +395,7 @@ public class LoginPresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loginView.errorMessage("登录失败");
                 }
             }
 
