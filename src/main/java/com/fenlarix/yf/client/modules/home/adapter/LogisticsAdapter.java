@@ -76,26 +76,29 @@ import java.util.List;
             viewHolder.tv_tel.setText("客户电话:"+list.get(position).getMbrMobile());
             viewHolder.tv_productNo.setText("内部型号:"+list.get(position).getProductNo());
             viewHolder.tv_productPublicno.setText("外部型号:"+list.get(position).getProductPublicno());
-            // A null or empty image URL skips loading entirely, leaving iv_car as the recycled row
-            // had it. Otherwise a failed load shows ceshi_car.
+            // A null or empty image URL hides iv_car, so a recycled row shows no stale picture.
+            // Otherwise a failed load shows ceshi_car.
             if(list.get(position).getImgUrl() == null || list.get(position).getImgUrl().equals("")){
-
+                viewHolder.iv_car.setVisibility(View.GONE);
             }else{
                 viewHolder.iv_car.setVisibility(View.VISIBLE);
                 Glide.with(context).load(SystemConfig.getBaseUrl()+"BASE-SERVE/sys/oss/local/"+list.get(position).getImgUrl())
                         .error(R.drawable.ceshi_car).into(viewHolder.iv_car);
-                viewHolder.iv_car.setVisibility(View.GONE);
             }
             viewHolder.tv_name.setText("客户名称:"+list.get(position).getMbrName());
             viewHolder.tv_nub.setText("出厂编码:"+list.get(position).getZatwrt());
             viewHolder.tv_address.setText("收货地址:"+list.get(position).getAddress());
-            // These two labels are written only when the matching field is non-null. Otherwise a
-            // recycled row keeps the previous row's text.
-            if(list.get(position).getVgbel() != null){
+            // These two labels are written only when the field they show is non-null, and cleared
+            // otherwise, so a recycled row keeps no previous row's text.
+            if(list.get(position).getVbeln() != null){
                 viewHolder.tv_vgbel.setText("交货单号:"+list.get(position).getVbeln());
+            }else{
+                viewHolder.tv_vgbel.setText("");
             }
-            if(list.get(position).getVgpos() != null){
+            if(list.get(position).getPosnr() != null){
                 viewHolder.tv_vgpos.setText("交货单行号:"+list.get(position).getPosnr());
+            }else{
+                viewHolder.tv_vgpos.setText("");
             }
             // Statuses 0, 1 and 2 show iv_jie, and every other status hides it.
             if(list.get(position).getLogiStatus() == 0 || list.get(position).getLogiStatus() == 1  || list.get(position).getLogiStatus() == 2){

@@ -99,4 +99,11 @@ public class LogisticsFragmentTest extends DriverLogin {
         await(() -> again.rl_no.getVisibility() == View.VISIBLE);
         assertFalse(again.listview.getCount() > 0);
     }
+
+    @Test
+    public void aRowWithAPictureShowsIt() throws Exception {
+        final logisticsFragment page = deliveries(loginDriver("13900000001"));
+        await(() -> page.listview.getCount() == 2);
+        assertEquals(View.VISIBLE, row(page, 0).findViewById(R.id.iv_car).getVisibility());
+    }
 }
