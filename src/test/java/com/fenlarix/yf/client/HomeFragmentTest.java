@@ -1,9 +1,11 @@
 package com.fenlarix.yf.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
+import com.fenlarix.yf.client.modules.home.adapter.MachineAdapter;
 import com.fenlarix.yf.client.modules.webview.WebActivity;
 import com.jereibaselibrary.constant.SystemConfig;
 
@@ -123,5 +126,24 @@ public class HomeFragmentTest {
         assertEquals("mall:carmall", tap(view(R.id.tv_machine)));
         assertEquals("mall:partmall", tap(view(R.id.tv_part)));
         assertEquals("mall:biaomall", tap(view(R.id.tv_biao)));
+    }
+
+    @Test
+    public void aRecycledMachineRowWithoutPictureShowsTheDefault() throws Exception {
+        open(null, null);
+        final AdapterView<?> grid = (AdapterView<?>) view(R.id.machineGridview);
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getAdapter() != null && grid.getAdapter().getCount() == 2;
+            }
+        });
+        MachineAdapter machines = (MachineAdapter) grid.getAdapter();
+        View row = machines.getView(0, null, grid);
+        machines.list.get(1).setGoodsPicUrl(null);
+        machines.getView(1, row, grid);
+        Drawable picture = ((ImageView) row.findViewById(R.id.machineimg)).getDrawable();
+        assertNotNull(picture);
+        assertEquals(R.drawable.videoicon, shadowOf(picture).getCreatedFromResId());
     }
 }

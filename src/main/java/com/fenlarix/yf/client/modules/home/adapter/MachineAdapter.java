@@ -66,7 +66,8 @@ public class MachineAdapter extends BaseAdapter {
             holder = (MachineAdapter.ViewHolder) convertView.getTag();
         }
         // goodsPicUrl may list several comma-separated paths; only the first is loaded, after the
-        // base URL and the local OSS prefix. Null or empty skips loading.
+        // base URL and the local OSS prefix. Null or empty cancels a recycled row's load and shows
+        // videoicon, as the layout does.
         String picurls=list.get(i).getGoodsPicUrl();
         if(picurls!=null && !picurls.equals("")) {
             String[] urllist = picurls.split(",");
@@ -74,6 +75,9 @@ public class MachineAdapter extends BaseAdapter {
             if (urllist.length > 0) {
                 Glide.with(context).load(SystemConfig.getBaseUrl()+"BASE-SERVE/sys/oss/local/"+urllist[0]).error(R.drawable.videoicon).into(holder.machineimg);
             }
+        }else {
+            Glide.clear(holder.machineimg);
+            holder.machineimg.setImageResource(R.drawable.videoicon);
         }
         holder.machinename.setText(list.get(i).getGoodsName());
         holder.machinediscribe.setText(list.get(i).getGoodsNoticeNo());
