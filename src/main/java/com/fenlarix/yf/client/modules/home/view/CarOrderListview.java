@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -67,8 +68,7 @@ public class CarOrderListview extends BaseListViewPage<CarOrderMode> {
 
     String filter = "";
     /**
-     * Takes effect on the next request. A successful refresh clears it, so later pages load with
-     * an empty filter.
+     * Takes effect on the next request and stays for later pages and refreshes until set again.
      */
     public void setfilter(String filter){
         this.filter=filter;
@@ -89,8 +89,8 @@ public class CarOrderListview extends BaseListViewPage<CarOrderMode> {
         }
         CarOrderMode carOrderMode = getItem(position);
         if (carOrderMode != null) {
-            // Only statuses 1, 2 and 3 set the button text. Any other value keeps the text left on
-            // the recycled row.
+            // Statuses 1, 2 and 3 set the button text. Any other value clears it, so a recycled row
+            // keeps no previous order's text.
             switch (carOrderMode.getLogiStatus()) {
                 case 1:
                     askBuyHolder.tv_start1.setText("开始发车");
@@ -100,6 +100,9 @@ public class CarOrderListview extends BaseListViewPage<CarOrderMode> {
                     break;
                 case 3:
                     askBuyHolder.tv_start1.setText("发车到达");
+                    break;
+                default:
+                    askBuyHolder.tv_start1.setText("");
                     break;
             }
             askBuyHolder.tv_count1.setText(carOrderMode.getZatwrt());
@@ -138,26 +141,31 @@ public class CarOrderListview extends BaseListViewPage<CarOrderMode> {
                             String strResultBody = response.body().string();
                             JRLogUtils.d("jsonStr",strResultBody);
                             if(ApiManager.isSuccess(strResultBody)){
-                                // Rows and the filter are cleared only after the request succeeds,
-                                // so a failed refresh keeps the old rows.
+                                // Rows are cleared only after the request succeeds, so a failed
+                                // refresh keeps the old rows.
                                 if (isRefresh) {
-                                    filter="";
                                     dataList.clear();
                                 }
-                                // Only a successful response stops the refreshing indicator. A
-                                // failed check, an exception and onFail all leave it running.
+                                // A failed check, an exception and onFail also stop the refreshing
+                                // indicator, and show the error.
                                 dataList.addAll(ApiManager.getList(strResultBody,CarOrderMode.class,"data.list"));
                                 // 关闭刷新状态
                                 listView.setRefreshing(false);
 
+                            }else {
+                                listView.setRefreshing(false);
+                                Toast.makeText(context, ApiManager.getMsg(strResultBody), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
+                            listView.setRefreshing(false);
+                            Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFail(String msg) {
-
+                        listView.setRefreshing(false);
+                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
     }

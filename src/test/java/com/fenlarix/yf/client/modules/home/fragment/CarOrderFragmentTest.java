@@ -13,10 +13,14 @@ import com.fenlarix.yf.client.MainDriverActivity;
 import com.fenlarix.yf.client.R;
 import com.fenlarix.yf.client.modules.activity.CarOrderItemActivity;
 import com.fenlarix.yf.client.modules.home.view.CarOrderListview;
+import com.jereibaselibrary.application.JrApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
 
 /** The driver's order tracking page (third tab): the paged order list and a tap into one order. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +56,33 @@ public class CarOrderFragmentTest extends DriverLogin {
         assertEquals(CarOrderItemActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("601", open.getStringExtra("id"));
         assertEquals("1", open.getStringExtra("seqid"));
+    }
+
+    @Test
+    public void aFilterHoldsForLaterLoads() throws Exception {
+        MainDriverActivity shell = loginDriver("13900000001");
+        final CarOrderListview list = orders(shell, 2);
+        list.setfilter("LG-50");
+        for (int i = 0; i < 2; i++) {
+            list.listView.setRefreshing(true);
+            await(() -> !list.listView.isRefreshing());
+            assertEquals(1, list.getDataList().size());
+        }
+    }
+
+    @Test
+    public void aFailedLoadStopsTheSpinnerAndSaysWhy() throws Exception {
+        MainDriverActivity shell = loginDriver("13900000001");
+        final CarOrderListview list = orders(shell, 2);
+        JrApp.setToken("expired");
+        list.listView.setRefreshing(true);
+        await(() -> !list.listView.isRefreshing());
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, list.getDataList().size());
+
+        Backend.stop();
+        list.listView.setRefreshing(true);
+        await(() -> !list.listView.isRefreshing());
+        assertEquals(2, list.getDataList().size());
     }
 }
