@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -51,7 +52,7 @@ public class DeviceCatListView extends BaseListViewPage<CarOrderMode> {
 
     public DeviceCatListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The search box is shown, but onRefresh always sends an empty filter.
+        // The search box is shown, and onRefresh sends its text as the filter.
         uiSearchView.setVisibility(View.VISIBLE);
         uiSearchView.editText.setHint("请输入产品型号");
     }
@@ -76,7 +77,8 @@ public class DeviceCatListView extends BaseListViewPage<CarOrderMode> {
         }
         CarOrderMode carOrderMode = getItem(position);
         if (carOrderMode != null) {
-            // Only statuses 1, 2 and 3 set the text. Other values keep the recycled row's text.
+            // Statuses 1, 2 and 3 set the text. Other values clear it, so a recycled row keeps no
+            // previous order's text.
             switch (carOrderMode.getLogiStatus()) {
                 case 1:
                     viewHolder.tv_start1.setText("开始发车");
@@ -86,6 +88,9 @@ public class DeviceCatListView extends BaseListViewPage<CarOrderMode> {
                     break;
                 case 3:
                     viewHolder.tv_start1.setText("发车到达");
+                    break;
+                default:
+                    viewHolder.tv_start1.setText("");
                     break;
             }
             // In this list, tv_count1 shows the driver name.
@@ -105,8 +110,8 @@ public class DeviceCatListView extends BaseListViewPage<CarOrderMode> {
 
     @Override
     public void onRefresh(final boolean isRefresh, int skip) {
-        // Page size is 10, skip is the offset, and the filter is empty.
-        ApiManager.getDeviceCat(JrApp.getToken(),10,skip,"").enqueue(new JRCallback<ResponseBody>() {
+        // Page size is 10, skip is the offset, and the filter is the search box's text.
+        ApiManager.getDeviceCat(JrApp.getToken(),10,skip,uiSearchView.getContent()).enqueue(new JRCallback<ResponseBody>() {
                     @Override
                     public void onSuc(Response<ResponseBody> response) {
                         try {
@@ -117,19 +122,26 @@ public class DeviceCatListView extends BaseListViewPage<CarOrderMode> {
                                 if (isRefresh) {
                                     dataList.clear();
                                 }
-                                // Only a successful response stops the refreshing indicator.
+                                // A failed check, an exception and onFail also stop the refreshing
+                                // indicator, and show the error.
                                 dataList.addAll(ApiManager.getList(strResultBody,CarOrderMode.class,"data.list"));
                                 // 关闭刷新状态
                                 listView.setRefreshing(false);
 
+                            }else {
+                                listView.setRefreshing(false);
+                                Toast.makeText(context, ApiManager.getMsg(strResultBody), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
+                            listView.setRefreshing(false);
+                            Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFail(String msg) {
-
+                        listView.setRefreshing(false);
+                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
