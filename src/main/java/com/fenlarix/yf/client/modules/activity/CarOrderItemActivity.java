@@ -92,14 +92,14 @@ public class CarOrderItemActivity extends BaseActivity implements OrderView {
                 tv_orderMoney1.setVisibility(View.VISIBLE);
 
             }
-            // Each of these three views keeps its layout text when the checked field is null.
+            // Each of these three views keeps its layout text when the field it shows is null.
             if (carOrderItemModel.getLogiSnNo() != null) {
                 tv_wu.setText(carOrderItemModel.getLogiSnNo());
             }
-            if (carOrderItemModel.getVgbel() != null) {
+            if (carOrderItemModel.getVbeln() != null) {
                 tv_vgbel.setText("交货单号:" + carOrderItemModel.getVbeln());
             }
-            if (carOrderItemModel.getVgpos() != null) {
+            if (carOrderItemModel.getPosnr() != null) {
                 tv_vgpos.setText("交货单行号:" + carOrderItemModel.getPosnr());
 
             }
