@@ -21,7 +21,7 @@ public class HomeDriverPresenter {
 
     /**
      * On success, passes the reply's data.scValue string to getOne. Otherwise passes the server
-     * msg to errorMessage.
+     * msg, or a fixed text for a reply that cannot be read, to errorMessage.
      */
     public void getOne() {
         Call<ResponseBody> call = ApiManager.geone();
@@ -40,15 +40,17 @@ public class HomeDriverPresenter {
                     }
 
                 } catch (Exception e) {
-                    // Read or parse errors are only printed. The view gets no callback, so its
-                    // progress state stays as it was.
+                    // A reply that cannot be read or parsed is handled as a failure: progress is
+                    // closed and the view gets an error.
                     e.printStackTrace();
+                    homeView.closeProgress();
+                    homeView.errorMessage("网络异常");
                 }
             }
 
             @Override
             public void onFail(String error) {
-                // Only the failure path closes progress here.
+                // Only the failure paths close progress here.
                 homeView.closeProgress();
 
                 homeView.errorMessage(error);
@@ -80,6 +82,8 @@ public class HomeDriverPresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    homeView.closeProgress();
+                    homeView.errorMessage("网络异常");
                 }
             }
 

@@ -55,9 +55,11 @@ public class HomePresenter {
                     }
 
                 } catch (Exception e) {
-                    // Read or parse errors are only printed. No view callback runs, so progress is
-                    // not closed.
+                    // Read or parse errors close progress and show an error, as a network
+                    // failure does.
                     e.printStackTrace();
+                    homeView.closeProgress();
+                    homeView.errorMessage("网络异常");
                 }
             }
 
@@ -113,6 +115,8 @@ public class HomePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    homeView.closeProgress();
+                    homeView.errorMessage("网络异常");
                 }
             }
 
@@ -149,6 +153,8 @@ public class HomePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    homeView.closeProgress();
+                    homeView.errorMessage("网络异常");
                 }
             }
 
@@ -183,6 +189,8 @@ public class HomePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    homeView.closeProgress();
+                    homeView.errorMessage("网络异常");
                 }
             }
 
@@ -217,6 +225,8 @@ public class HomePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    homeView.closeProgress();
+                    homeView.errorMessage("网络异常");
                 }
             }
 
@@ -250,6 +260,8 @@ public class HomePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    homeView.closeProgress();
+                    homeView.errorMessage("网络异常");
                 }
             }
 
@@ -282,6 +294,8 @@ public class HomePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    homeView.closeProgress();
+                    homeView.errorMessage("网络异常");
                 }
             }
 
@@ -319,6 +333,8 @@ public class HomePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    homeView.closeProgress();
+                    homeView.errorMessage("网络异常");
                 }
             }
 
@@ -354,6 +370,8 @@ public class HomePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    homeView.closeProgress();
+                    homeView.errorMessage("网络异常");
                 }
             }
 
@@ -389,6 +407,8 @@ public class HomePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    homeView.closeProgress();
+                    homeView.errorMessage("网络异常");
                 }
             }
 

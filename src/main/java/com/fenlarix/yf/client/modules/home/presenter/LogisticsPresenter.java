@@ -18,7 +18,8 @@ import retrofit2.Response;
 
 /**
  * Turns logistics API responses into LogisticsView calls. A server-side failure goes to
- * errorMessage, and a transport failure calls closeProgress before errorMessage.
+ * errorMessage, and a transport failure or an unreadable reply calls closeProgress before
+ * errorMessage.
  */
 public class LogisticsPresenter {
 
@@ -52,6 +53,8 @@ public class LogisticsPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    logisticsView.closeProgress();
+                    logisticsView.errorMessage("网络异常");
                 }
             }
 
@@ -83,6 +86,8 @@ public class LogisticsPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    logisticsView.closeProgress();
+                    logisticsView.errorMessage("网络异常");
                 }
             }
 
@@ -108,14 +113,16 @@ public class LogisticsPresenter {
                     JRLogUtils.d("jsonStr",strResultBody);
                     if(ApiManager.isSuccess(strResultBody)){
                         // Only the first model's type is reported back, so models must hold at
-                        // least one entry. With an empty list, get(0) throws and only the stack
-                        // trace is printed.
+                        // least one entry. With an empty list, get(0) throws and the view gets an
+                        // error.
                         logisticsView.updatecar(models.get(0).getType());
                     }else {
                         logisticsView.errorMessage(ApiManager.getMsg(strResultBody));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    logisticsView.closeProgress();
+                    logisticsView.errorMessage("网络异常");
                 }
             }
 
@@ -146,6 +153,8 @@ public class LogisticsPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    logisticsView.closeProgress();
+                    logisticsView.errorMessage("网络异常");
                 }
             }
 
@@ -177,6 +186,8 @@ public class LogisticsPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    logisticsView.closeProgress();
+                    logisticsView.errorMessage("网络异常");
                 }
             }
 
@@ -207,6 +218,8 @@ public class LogisticsPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    logisticsView.closeProgress();
+                    logisticsView.errorMessage("网络异常");
                 }
             }
 

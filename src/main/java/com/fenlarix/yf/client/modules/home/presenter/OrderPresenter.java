@@ -46,8 +46,10 @@ public class OrderPresenter {
                         orderView.errorMessage(ApiManager.getMsg(strResultBody));
                     }
                 } catch (Exception e) {
-                    // Parse errors are only printed, and the view is not told.
+                    // Parse errors close progress and tell the view, as a network failure does.
                     e.printStackTrace();
+                    orderView.closeProgress();
+                    orderView.errorMessage("网络异常");
                 }
             }
 
