@@ -265,6 +265,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
             String url = jsonUtil.getObject(String.class, "url");
             String img = jsonUtil.getObject(String.class, "img");
             String intro = jsonUtil.getObject(String.class, "intro");
+            thumbBmp = null;
             if (img != null && !img.equals("")) {
                 thumbBmp = returnBitMap(img);
             }
@@ -568,8 +569,8 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
     Bitmap bitmap = null;
 
     private Bitmap returnBitMap(final String url) {
-
-        new Thread(new Runnable() {
+        bitmap = null;
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 URL myFileUrl = null;
@@ -585,15 +586,23 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
                     conn.connect();
                     InputStream is = conn.getInputStream();
                     bitmap = BitmapFactory.decodeStream(is);
-                    getBitmapSize(bitmap);
-                    bitmap = createBitmapThumbnail(bitmap);
-                    getBitmapSize(bitmap);
+                    if (bitmap != null) {
+                        getBitmapSize(bitmap);
+                        bitmap = createBitmapThumbnail(bitmap);
+                        getBitmapSize(bitmap);
+                    }
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
         return bitmap;
 

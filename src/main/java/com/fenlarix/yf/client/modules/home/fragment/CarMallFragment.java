@@ -274,6 +274,7 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
             String url1 = json.getObject(String.class, "url");
             String img = json.getObject(String.class, "img");
             String intro = json.getObject(String.class, "intro");
+            thumbBmp = null;
             if (img != null && !img.equals("")) {
                 thumbBmp = returnBitMap(img);
             }
@@ -531,8 +532,8 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
 
     private Bitmap returnBitMap(final String url) {
 
-
-        new Thread(new Runnable() {
+        bitmap = null;
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 URL myFileUrl = null;
@@ -551,16 +552,24 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
                     conn.connect();
                     InputStream is = conn.getInputStream();
                     bitmap = BitmapFactory.decodeStream(is);
-                    getBitmapSize(bitmap);
-                    bitmap = createBitmapThumbnail(bitmap);
-                    getBitmapSize(bitmap);
+                    if (bitmap != null) {
+                        getBitmapSize(bitmap);
+                        bitmap = createBitmapThumbnail(bitmap);
+                        getBitmapSize(bitmap);
+                    }
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
             }
-        }).start();
+        });
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
 
 

@@ -354,7 +354,7 @@ public class MeFragment extends BaseFragment implements BridgeHandler, ImageUpLo
 
                         @Override
                         public void onFailed(Throwable throwable) {
-
+                            
                         }
                     });
             try {
@@ -370,6 +370,7 @@ public class MeFragment extends BaseFragment implements BridgeHandler, ImageUpLo
             String shareUrl = jsonUtil.getObject(String.class, "url");
             String img = jsonUtil.getObject(String.class, "img");
             String intro = jsonUtil.getObject(String.class, "intro");
+            thumbBmp = null;
             if (img != null && !img.equals("")) {
                 thumbBmp = returnBitMap(img);
             }
@@ -630,7 +631,7 @@ public class MeFragment extends BaseFragment implements BridgeHandler, ImageUpLo
         wxpyqLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                if (thumbBmp == null) {
+                if (thumbBmp == null && img != null && !img.equals("")) {
                     thumbBmp = returnBitMap(img);
                 }
                 shareUrlToWX(true, url, thumbBmp, title, describ);
@@ -676,7 +677,8 @@ public class MeFragment extends BaseFragment implements BridgeHandler, ImageUpLo
 
     /* 根据URL获取bitmap */
     private Bitmap returnBitMap(final String url1) {
-        new Thread(new Runnable() {
+        bitmap = null;
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 URL url = null;
@@ -692,11 +694,13 @@ public class MeFragment extends BaseFragment implements BridgeHandler, ImageUpLo
                     InputStream is = conn.getInputStream();
                     bitmap = BitmapFactory.decodeStream(is);
 
-                    getBitmapSize(bitmap);
+                    if (bitmap != null) {
+                        getBitmapSize(bitmap);
 
-                    bitmap = createBitmapThumbnail(bitmap);
+                        bitmap = createBitmapThumbnail(bitmap);
 
-                    getBitmapSize(bitmap);
+                        getBitmapSize(bitmap);
+                    }
 
                     is.close();
                 } catch (IOException e) {
@@ -704,7 +708,13 @@ public class MeFragment extends BaseFragment implements BridgeHandler, ImageUpLo
                 }
 
             }
-        }).start();
+        });
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
         return bitmap;
     }

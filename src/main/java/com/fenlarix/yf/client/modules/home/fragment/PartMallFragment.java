@@ -282,6 +282,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
             String webpageUrl = jsonUtil.getObject(String.class, "url");
             String img = jsonUtil.getObject(String.class, "img");
             String describ = jsonUtil.getObject(String.class, "intro");
+            thumbBmp = null;
             if (img != null && !img.equals("")) {
                 thumbBmp = returnBitMap(img);
             }
@@ -532,7 +533,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
         wxpyq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (thumbBmp == null) {
+                if (thumbBmp == null && img != null && !img.equals("")) {
                     thumbBmp = returnBitMap(img);
                 }
 
@@ -579,8 +580,8 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
     Bitmap bitmap = null;
 
     private Bitmap returnBitMap(final String url) {
-
-        new Thread(new Runnable() {
+        bitmap = null;
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 URL myFileUrl = null;
@@ -595,16 +596,24 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
                     conn.connect();
                     InputStream is = conn.getInputStream();
                     bitmap = BitmapFactory.decodeStream(is);
-                    getBitmapSize(bitmap);
-                    bitmap = createBitmapThumbnail(bitmap);
-                    getBitmapSize(bitmap);
+                    if (bitmap != null) {
+                        getBitmapSize(bitmap);
+                        bitmap = createBitmapThumbnail(bitmap);
+                        getBitmapSize(bitmap);
+                    }
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
             }
-        }).start();
+        });
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         return bitmap;
     }
 
