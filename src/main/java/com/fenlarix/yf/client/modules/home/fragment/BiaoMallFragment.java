@@ -172,7 +172,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
             map.put("mbrId", MyApplication.mbrId);
             map.put("token", MyApplication.token);
             JSONObject jsonObject = new JSONObject(map);
-            if (weebView != null) {
+            if (weebView != null && UrlConstant.isOwnPage(weebView.getUrl())) {
                 weebView.callHandler("returnUserInfo", jsonObject.toString(), new CallBackFunction() {
                     @Override
                     public void onCallBack(String data) {

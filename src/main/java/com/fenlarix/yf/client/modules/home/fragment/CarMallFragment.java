@@ -179,7 +179,7 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
             map.put("token", MyApplication.token);
             JSONObject object = new JSONObject(map);
 
-            if (weebView != null) {
+            if (weebView != null && UrlConstant.isOwnPage(weebView.getUrl())) {
                 weebView.callHandler("returnUserInfo", object.toString(), new CallBackFunction() {
                     @Override
                     public void onCallBack(String data) {

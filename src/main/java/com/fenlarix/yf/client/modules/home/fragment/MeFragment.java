@@ -260,7 +260,7 @@ public class MeFragment extends BaseFragment implements BridgeHandler, ImageUpLo
             params.put("mbrId", MyApplication.mbrId);
             params.put("token", MyApplication.token);
             JSONObject result = new JSONObject(params);
-            if (weebView != null) {
+            if (weebView != null && UrlConstant.isOwnPage(weebView.getUrl())) {
                 weebView.callHandler("returnUserInfo", result.toString(), new CallBackFunction() {
                     @Override
                     public void onCallBack(String data) {

@@ -186,7 +186,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
             stringMap.put("token", MyApplication.token);
             JSONObject jsonObject = new JSONObject(stringMap);
 
-            if (weebView!=null){
+            if (weebView!=null && UrlConstant.isOwnPage(weebView.getUrl())){
                 weebView.callHandler("returnUserInfo", jsonObject.toString(), new CallBackFunction() {
 
                     @Override
