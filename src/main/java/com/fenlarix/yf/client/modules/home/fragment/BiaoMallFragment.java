@@ -121,7 +121,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
         bar.setBackListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (weebView.canGoBack()) {
+                if (weebView.canGoBack() || weebView.getVisibility() == View.GONE) {
                     if (weebView.getVisibility() == View.GONE) {
                         // 如果隐藏表示全屏，点击的话需要隐藏全屏
                         weebView.setVisibility(View.VISIBLE);
@@ -402,12 +402,12 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
         ButterKnife.reset(this);
     }
     public  boolean  isonKeyDownChild(){
-        return weebView.canGoBack();
+        return weebView.canGoBack() || weebView.getVisibility() == View.GONE;
     }
 
 
     public  void  onKeyDownChild(){
-        if (weebView.canGoBack()) {
+        if (weebView.canGoBack() || weebView.getVisibility() == View.GONE) {
 
             if (weebView.getVisibility() == View.GONE) {
                 // 如果隐藏表示全屏，点击的话需要隐藏全屏

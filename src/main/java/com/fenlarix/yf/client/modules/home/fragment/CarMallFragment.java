@@ -109,7 +109,7 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
             @Override
             public void onClick(View v) {
 
-                if (weebView.canGoBack()) {
+                if (weebView.canGoBack() || weebView.getVisibility() == View.GONE) {
                     if (weebView.getVisibility() == View.GONE) {
                         weebView.setVisibility(View.VISIBLE);
                         if (mCustomView == null) {
@@ -409,7 +409,7 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
     }
 
     public void onKeyDownChild() {
-        if (weebView.canGoBack()) {
+        if (weebView.canGoBack() || weebView.getVisibility() == View.GONE) {
 
             if (weebView.getVisibility() == View.GONE) {
                 weebView.setVisibility(View.VISIBLE);
@@ -433,7 +433,7 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
 
 
     public boolean isonKeyDownChild() {
-        return weebView.canGoBack();
+        return weebView.canGoBack() || weebView.getVisibility() == View.GONE;
     }
 
     private LinearLayout ll_popup;

@@ -133,7 +133,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
         bar.setBackListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (weebView.canGoBack()) {
+                if (weebView.canGoBack() || weebView.getVisibility() == View.GONE) {
                     //如果全屏播放
                     if (weebView.getVisibility() == View.GONE) {
                         weebView.setVisibility(View.VISIBLE);
@@ -459,7 +459,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
     public void onKeyDownChild() {//捕捉手机返回键
 
 
-        if (weebView.canGoBack()) {
+        if (weebView.canGoBack() || weebView.getVisibility() == View.GONE) {
             //如果全屏播放
             if (weebView.getVisibility() == View.GONE) {
                 weebView.setVisibility(View.VISIBLE );
@@ -480,7 +480,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
     public boolean isonKeyDownChild() {
 
 
-        return weebView.canGoBack();
+        return weebView.canGoBack() || weebView.getVisibility() == View.GONE;
     }
 
 
