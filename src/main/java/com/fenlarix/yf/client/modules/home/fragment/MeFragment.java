@@ -354,7 +354,7 @@ public class MeFragment extends BaseFragment implements BridgeHandler, ImageUpLo
 
                         @Override
                         public void onFailed(Throwable throwable) {
-                            
+                            showMessage("下载失败");
                         }
                     });
             try {
