@@ -50,8 +50,9 @@ public class logisticsFragment extends BaseFragment implements LogisticsView {
     private List<LogisticsModel> loglist = new ArrayList<>();
     private LogisticsAdapter adapter;
     /**
-     * Index of the row last tapped. updatelogi and updatecar apply the server reply to this row,
-     * so it has to stay that row until the reply arrives.
+     * Index of the row of the last request sent (an unbind, or a confirmed step). updatelogi and
+     * updatecar apply the server reply to this row, so it has to stay that row until the reply
+     * arrives: a tap that only opens a dialog leaves it.
      */
     private int postnum = 0;
 
@@ -115,8 +116,6 @@ public class logisticsFragment extends BaseFragment implements LogisticsView {
             @Override
             public void onRecyclerItemClick(View view, int position) {
 
-                postnum = position;
-
                 switch (view.getId()) {
 
                     case R.id.iv_jie:
@@ -125,7 +124,7 @@ public class logisticsFragment extends BaseFragment implements LogisticsView {
                         if (loglist.get(position).getLogiStatus() == 0 || loglist.get(position).getLogiStatus() == 1 || loglist.get(position).getLogiStatus() == 2)
                         {
                             //解绑
-
+                            postnum = position;
                             logisticsPresenter.getupdateseq(loglist.get(position).getSeqId()+"");
 
 
@@ -243,8 +242,9 @@ public class logisticsFragment extends BaseFragment implements LogisticsView {
                 } else {
                     uml.setLocation("0.0,0.0");
                 }
-                // The row is read through the captured post when OK is pressed, not through
-                // postnum.
+                // The row is read through the captured post when OK is pressed, and postnum
+                // takes it for the reply.
+                postnum = post;
                 uml.setMachineId(loglist.get(post).getMachineId() + "");
                 uml.setSeqId(loglist.get(post).getSeqId() + "");
                 umlist.add(uml);
