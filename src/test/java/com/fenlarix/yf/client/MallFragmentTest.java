@@ -1,6 +1,7 @@
 package com.fenlarix.yf.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -29,12 +32,16 @@ import com.sh.zsh.code.baidumap_sdk.listenner.MyLocationListenner;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -191,5 +198,57 @@ public class MallFragmentTest {
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         back.performClick();
         assertEquals(0, a.viewPager.getCurrentItem());
+    }
+
+    /** Shares of page f: a picture, a page link for a picture, none (moments); then a page of another site asks for the session. */
+    static void shareAndSession(Fragment f) throws Exception {
+        final List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Field thumb = f.getClass().getDeclaredField("thumbBmp");
+        thumb.setAccessible(true);
+        WebView web = web(f);
+        String[] imgs = {SystemConfig.getBaseUrl() + "BASE-SERVE/sys/oss/local/machine1.png", SystemConfig.getMallUrl() + "carmall", ""};
+        for (String img : imgs) {
+            send(web, "share", "{\"title\":\"ZX-200\",\"url\":\"" + SystemConfig.getMallUrl() + "carmall\",\"img\":\"" + img + "\"}");
+            assertEquals(img.endsWith(".png"), thumb.get(f) != null);
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.wxpyq).performClick();
+        }
+        Thread.sleep(500);
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertEquals("[]", crashes.toString());
+        web.loadUrl("https://www.example.com/");
+        assertNull(send(web, "getUserInfo", null));
+    }
+
+    @Test
+    public void mallSharesAndOtherSitesSession() throws Exception {
+        open("13800000001", "123456");
+        Fragment[] fragments = {a.machineFragment, a.partfragment, a.biaofragment};
+        for (int i = 0; i < 3; i++) {
+            a.viewPager.setCurrentItem(i + 1);
+            shareAndSession(fragments[i]);
+        }
+    }
+
+    @Test
+    public void backLeavesFullScreenVideoOnTheFirstPage() throws Exception {
+        open(null, null);
+        Fragment[] fragments = {a.machineFragment, a.partfragment, a.biaofragment};
+        for (int i = 0; i < 6; i++) {
+            a.viewPager.setCurrentItem(i % 3 + 1);
+            final boolean[] hidden = {false};
+            shadowOf(web(fragments[i % 3])).getWebChromeClient().onShowCustomView(new FrameLayout(a), () -> hidden[0] = true);
+            if (i < 3) {
+                ((ViewGroup) fragments[i].getView().findViewById(R.id.bar)).getChildAt(1).performClick();
+            } else {
+                a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            }
+            assertTrue(hidden[0]);
+            assertEquals(i % 3 + 1, a.viewPager.getCurrentItem());
+            assertEquals(View.VISIBLE, a.findViewById(R.id.tabRadio).getVisibility());
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
+        }
     }
 }

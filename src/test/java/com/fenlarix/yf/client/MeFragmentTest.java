@@ -150,4 +150,20 @@ public class MeFragmentTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2048, fetch(reply((BridgeWebView) web, "returnVideo")).length());
     }
+
+    @Test
+    public void sharesAndAFailedContractDownload() throws Exception {
+        open();
+        MallFragmentTest.shareAndSession(a.mefragment);
+        TestBackend.restart();
+        send(web, "downFile", "{\"fileId\":\"77\"}");
+        TestBackend.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "下载失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -98,5 +99,19 @@ public class LogisticsFragmentTest extends DriverLogin {
         final logisticsFragment again = deliveries(openShell(null));
         await(() -> again.rl_no.getVisibility() == View.VISIBLE);
         assertFalse(again.listview.getCount() > 0);
+    }
+
+    @Test
+    public void aStepsReplyMovesItsOwnRowWhenAnotherRowWasTapped() throws Exception {
+        MainDriverActivity shell = loginDriver("13900000001");
+        final logisticsFragment page = deliveries(shell);
+        await(() -> page.listview.getCount() == 2);
+        row(page, 0).findViewById(R.id.ll_state).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        // before the reply, a tap on the other row only opens its dialog
+        row(page, 1).findViewById(R.id.ll_go).performClick();
+        await(() -> ((LogisticsModel) page.listview.getItemAtPosition(0)).getLogiStatus() == 1);
+        assertEquals(1, ((LogisticsModel) page.listview.getItemAtPosition(1)).getLogiStatus());
     }
 }
