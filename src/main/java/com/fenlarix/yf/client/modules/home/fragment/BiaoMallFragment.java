@@ -121,7 +121,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
         bar.setBackListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (weebView.canGoBack()) {
+                if (weebView.canGoBack() || weebView.getVisibility() == View.GONE) {
                     if (weebView.getVisibility() == View.GONE) {
                         // 如果隐藏表示全屏，点击的话需要隐藏全屏
                         weebView.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
             map.put("mbrId", MyApplication.mbrId);
             map.put("token", MyApplication.token);
             JSONObject jsonObject = new JSONObject(map);
-            if (weebView != null) {
+            if (weebView != null && UrlConstant.isOwnPage(weebView.getUrl())) {
                 weebView.callHandler("returnUserInfo", jsonObject.toString(), new CallBackFunction() {
                     @Override
                     public void onCallBack(String data) {
@@ -265,6 +265,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
             String url = jsonUtil.getObject(String.class, "url");
             String img = jsonUtil.getObject(String.class, "img");
             String intro = jsonUtil.getObject(String.class, "intro");
+            thumbBmp = null;
             if (img != null && !img.equals("")) {
                 thumbBmp = returnBitMap(img);
             }
@@ -401,12 +402,12 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
         ButterKnife.reset(this);
     }
     public  boolean  isonKeyDownChild(){
-        return weebView.canGoBack();
+        return weebView.canGoBack() || weebView.getVisibility() == View.GONE;
     }
 
 
     public  void  onKeyDownChild(){
-        if (weebView.canGoBack()) {
+        if (weebView.canGoBack() || weebView.getVisibility() == View.GONE) {
 
             if (weebView.getVisibility() == View.GONE) {
                 // 如果隐藏表示全屏，点击的话需要隐藏全屏
@@ -568,8 +569,8 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
     Bitmap bitmap = null;
 
     private Bitmap returnBitMap(final String url) {
-
-        new Thread(new Runnable() {
+        bitmap = null;
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 URL myFileUrl = null;
@@ -585,15 +586,23 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
                     conn.connect();
                     InputStream is = conn.getInputStream();
                     bitmap = BitmapFactory.decodeStream(is);
-                    getBitmapSize(bitmap);
-                    bitmap = createBitmapThumbnail(bitmap);
-                    getBitmapSize(bitmap);
+                    if (bitmap != null) {
+                        getBitmapSize(bitmap);
+                        bitmap = createBitmapThumbnail(bitmap);
+                        getBitmapSize(bitmap);
+                    }
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
         return bitmap;
 

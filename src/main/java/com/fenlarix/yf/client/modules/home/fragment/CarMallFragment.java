@@ -109,7 +109,7 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
             @Override
             public void onClick(View v) {
 
-                if (weebView.canGoBack()) {
+                if (weebView.canGoBack() || weebView.getVisibility() == View.GONE) {
                     if (weebView.getVisibility() == View.GONE) {
                         weebView.setVisibility(View.VISIBLE);
                         if (mCustomView == null) {
@@ -179,7 +179,7 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
             map.put("token", MyApplication.token);
             JSONObject object = new JSONObject(map);
 
-            if (weebView != null) {
+            if (weebView != null && UrlConstant.isOwnPage(weebView.getUrl())) {
                 weebView.callHandler("returnUserInfo", object.toString(), new CallBackFunction() {
                     @Override
                     public void onCallBack(String data) {
@@ -274,6 +274,7 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
             String url1 = json.getObject(String.class, "url");
             String img = json.getObject(String.class, "img");
             String intro = json.getObject(String.class, "intro");
+            thumbBmp = null;
             if (img != null && !img.equals("")) {
                 thumbBmp = returnBitMap(img);
             }
@@ -408,7 +409,7 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
     }
 
     public void onKeyDownChild() {
-        if (weebView.canGoBack()) {
+        if (weebView.canGoBack() || weebView.getVisibility() == View.GONE) {
 
             if (weebView.getVisibility() == View.GONE) {
                 weebView.setVisibility(View.VISIBLE);
@@ -432,7 +433,7 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
 
 
     public boolean isonKeyDownChild() {
-        return weebView.canGoBack();
+        return weebView.canGoBack() || weebView.getVisibility() == View.GONE;
     }
 
     private LinearLayout ll_popup;
@@ -531,8 +532,8 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
 
     private Bitmap returnBitMap(final String url) {
 
-
-        new Thread(new Runnable() {
+        bitmap = null;
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 URL myFileUrl = null;
@@ -551,16 +552,24 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
                     conn.connect();
                     InputStream is = conn.getInputStream();
                     bitmap = BitmapFactory.decodeStream(is);
-                    getBitmapSize(bitmap);
-                    bitmap = createBitmapThumbnail(bitmap);
-                    getBitmapSize(bitmap);
+                    if (bitmap != null) {
+                        getBitmapSize(bitmap);
+                        bitmap = createBitmapThumbnail(bitmap);
+                        getBitmapSize(bitmap);
+                    }
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
             }
-        }).start();
+        });
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
 
 

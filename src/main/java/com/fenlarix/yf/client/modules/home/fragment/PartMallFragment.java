@@ -133,7 +133,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
         bar.setBackListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (weebView.canGoBack()) {
+                if (weebView.canGoBack() || weebView.getVisibility() == View.GONE) {
                     //如果全屏播放
                     if (weebView.getVisibility() == View.GONE) {
                         weebView.setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
             stringMap.put("token", MyApplication.token);
             JSONObject jsonObject = new JSONObject(stringMap);
 
-            if (weebView!=null){
+            if (weebView!=null && UrlConstant.isOwnPage(weebView.getUrl())){
                 weebView.callHandler("returnUserInfo", jsonObject.toString(), new CallBackFunction() {
 
                     @Override
@@ -282,6 +282,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
             String webpageUrl = jsonUtil.getObject(String.class, "url");
             String img = jsonUtil.getObject(String.class, "img");
             String describ = jsonUtil.getObject(String.class, "intro");
+            thumbBmp = null;
             if (img != null && !img.equals("")) {
                 thumbBmp = returnBitMap(img);
             }
@@ -458,7 +459,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
     public void onKeyDownChild() {//捕捉手机返回键
 
 
-        if (weebView.canGoBack()) {
+        if (weebView.canGoBack() || weebView.getVisibility() == View.GONE) {
             //如果全屏播放
             if (weebView.getVisibility() == View.GONE) {
                 weebView.setVisibility(View.VISIBLE );
@@ -479,7 +480,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
     public boolean isonKeyDownChild() {
 
 
-        return weebView.canGoBack();
+        return weebView.canGoBack() || weebView.getVisibility() == View.GONE;
     }
 
 
@@ -532,7 +533,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
         wxpyq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (thumbBmp == null) {
+                if (thumbBmp == null && img != null && !img.equals("")) {
                     thumbBmp = returnBitMap(img);
                 }
 
@@ -579,8 +580,8 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
     Bitmap bitmap = null;
 
     private Bitmap returnBitMap(final String url) {
-
-        new Thread(new Runnable() {
+        bitmap = null;
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 URL myFileUrl = null;
@@ -595,16 +596,24 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
                     conn.connect();
                     InputStream is = conn.getInputStream();
                     bitmap = BitmapFactory.decodeStream(is);
-                    getBitmapSize(bitmap);
-                    bitmap = createBitmapThumbnail(bitmap);
-                    getBitmapSize(bitmap);
+                    if (bitmap != null) {
+                        getBitmapSize(bitmap);
+                        bitmap = createBitmapThumbnail(bitmap);
+                        getBitmapSize(bitmap);
+                    }
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
             }
-        }).start();
+        });
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         return bitmap;
     }
 
