@@ -101,11 +101,20 @@ public class BaseFragment extends Fragment implements BaseView {
 					// 照相
 					Intent openCameraIntent = new Intent(
 							MediaStore.ACTION_IMAGE_CAPTURE);
-					// Here the directory at path is not created before use.
+					// The directory is created here so the camera app has a place to write the
+					// output file.
 					if (JRFileUtils.isSDAvailable()) {
 						File file = new File(path);
-						iamgeUri = Uri.fromFile(new File(file, System
-								.currentTimeMillis() + ".jpg"));
+						if (!file.exists()) {
+							file.mkdirs();
+						}
+						File outputImage = new File(file, System.currentTimeMillis() + ".jpg");
+						if (Build.VERSION.SDK_INT >= 24) {
+							iamgeUri = FileProvider.getUriForFile(getActivity(),
+									"com.fenlarix.yf.client.fileprovider", outputImage);
+						} else {
+							iamgeUri = Uri.fromFile(outputImage);
+						}
 						openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
 								iamgeUri);
 						startActivityForResult(openCameraIntent,
@@ -229,6 +238,10 @@ public class BaseFragment extends Fragment implements BaseView {
 		switch (requestCode) {
 		// With EXTRA_OUTPUT set, the photo is read back from iamgeUri rather than from data.
 		case REQUESTCODE_CAMERA:
+			// A cancelled capture wrote no photo, so there is nothing to crop or read.
+			if (resultCode != Activity.RESULT_OK) {
+				break;
+			}
 			// The cropped image comes back as REQUESTCODE_CUTTING. The return skips the super call
 			// for this hop.
 			if (isCut) {

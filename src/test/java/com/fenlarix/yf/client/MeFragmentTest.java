@@ -5,6 +5,7 @@ import static com.fenlarix.yf.client.modules.webview.WebActivityTest.fetch;
 import static com.fenlarix.yf.client.modules.webview.WebActivityTest.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,5 +151,17 @@ public class MeFragmentTest {
         awaitReply("returnVideo");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2048, fetch(reply((BridgeWebView) web, "returnVideo")).length());
+    }
+
+    @Test
+    public void cameraWritesThroughTheProviderAndACancelCropsNothing() throws Exception {
+        open();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        a.mefragment.addPictrues(true, null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent capture = started();
+        assertEquals("content", ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+        shadowOf(a).receiveResult(capture, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }
