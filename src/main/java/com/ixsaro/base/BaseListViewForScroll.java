@@ -254,15 +254,15 @@ public abstract class BaseListViewForScroll<T> extends FrameLayout implements Re
     }
 
     /**
-     * A static Toast shared by every instance. It is built with the context of the first view that
-     * shows one, and later messages only replace its text.
+     * A static Toast shared by every instance. It is built with the application context, so it
+     * holds no Activity, and later messages only replace its text.
      */
     private static Toast toast;
 
     public void setToastMessage(String message, int time) {
         if (TextUtils.isEmpty(message)) return;
         if (toast == null) {
-            toast = Toast.makeText(getContext(), message, time);
+            toast = Toast.makeText(getContext().getApplicationContext(), message, time);
         } else {
             toast.setText(message);
         }

@@ -92,7 +92,7 @@ public abstract class BaseListViewPage<T> extends FrameLayout implements Refresh
     @Override
     public void onRefresh(final boolean isRefresh, final int page) {
         // Page 1 relies on the pull-refresh indicator alone. The dialog opened here is closed in
-        // putResponse for the same pages.
+        // putResponse, or in failed, for the same pages.
         if (page != 1) {
             this.showProgress(getResources().getString(R.string.func_load_ing));
         }
@@ -118,16 +118,19 @@ public abstract class BaseListViewPage<T> extends FrameLayout implements Refresh
 
             @Override
             public void failed(String error, int stateCode) {
+                if (page != 1) {
+                    closeProgress();
+                }
                 listView.setRefreshing(false);
             }
         });
         jrServerAPI.setHandleResponse(new HandleResponse() {
-            // count is divided as an integer. With count 25, 25 / 10 + 1 = 3, so pages 1 to 3 pass
-            // httpUtils and page 4 passes null. With count 20 the limit is still 3.
+            // count is divided as an integer. With count 25, (25 - 1) / 10 + 1 = 3, so pages 1 to 3
+            // pass httpUtils and page 4 passes null. With count 20 the limit is 2.
             @Override
             public JRDataResult putResponse(JRDataResult jrDataResult, HttpUtils httpUtils) {
                 // Beyond the last page the subclass gets no HttpUtils to read from
-                if (Integer.valueOf(httpUtils.getObject(Integer.class, "count")) / 10 + 1 >= page) {
+                if ((Integer.valueOf(httpUtils.getObject(Integer.class, "count")) - 1) / 10 + 1 >= page) {
                     // Both branches close the dialog for the pages that opened it at the start of
                     // onRefresh.
                     if (page != 1) {

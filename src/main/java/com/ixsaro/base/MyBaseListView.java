@@ -250,15 +250,15 @@ public abstract class MyBaseListView<T> extends FrameLayout implements MyRefresh
     }
 
     /**
-     * A static Toast shared by all instances. It is built with the first caller's context, and
-     * later messages only change its text.
+     * A static Toast shared by all instances. It is built with the application context, so it
+     * holds no Activity, and later messages only change its text.
      */
     private static Toast toast;
 
     public void setToastMessage(String message, int time) {
         if (TextUtils.isEmpty(message)) return;
         if (toast == null) {
-            toast = Toast.makeText(getContext(), message, time);
+            toast = Toast.makeText(getContext().getApplicationContext(), message, time);
         } else {
             toast.setText(message);
         }
