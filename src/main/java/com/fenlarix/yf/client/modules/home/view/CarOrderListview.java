@@ -68,7 +68,8 @@ public class CarOrderListview extends BaseListViewPage<CarOrderMode> {
 
     String filter = "";
     /**
-     * Takes effect on the next request and stays for later pages and refreshes until set again.
+     * Takes effect on the next request. A successful refresh clears it, so later pages load with
+     * an empty filter.
      */
     public void setfilter(String filter){
         this.filter=filter;
@@ -141,9 +142,10 @@ public class CarOrderListview extends BaseListViewPage<CarOrderMode> {
                             String strResultBody = response.body().string();
                             JRLogUtils.d("jsonStr",strResultBody);
                             if(ApiManager.isSuccess(strResultBody)){
-                                // Rows are cleared only after the request succeeds, so a failed
-                                // refresh keeps the old rows.
+                                // Rows and the filter are cleared only after the request succeeds,
+                                // so a failed refresh keeps the old rows.
                                 if (isRefresh) {
+                                    filter="";
                                     dataList.clear();
                                 }
                                 // A failed check, an exception and onFail also stop the refreshing

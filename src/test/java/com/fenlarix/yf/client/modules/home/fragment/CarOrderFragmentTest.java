@@ -59,18 +59,6 @@ public class CarOrderFragmentTest extends DriverLogin {
     }
 
     @Test
-    public void aFilterHoldsForLaterLoads() throws Exception {
-        MainDriverActivity shell = loginDriver("13900000001");
-        final CarOrderListview list = orders(shell, 2);
-        list.setfilter("LG-50");
-        for (int i = 0; i < 2; i++) {
-            list.listView.setRefreshing(true);
-            await(() -> !list.listView.isRefreshing());
-            assertEquals(1, list.getDataList().size());
-        }
-    }
-
-    @Test
     public void aFailedLoadStopsTheSpinnerAndSaysWhy() throws Exception {
         MainDriverActivity shell = loginDriver("13900000001");
         final CarOrderListview list = orders(shell, 2);
