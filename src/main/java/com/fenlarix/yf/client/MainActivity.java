@@ -271,17 +271,22 @@ public class MainActivity extends BaseActivity implements BaseView,MyHomeView {
             super(fm);
             // After a recreation the FragmentManager has restored the pages it held and does not
             // ask getItem for them again, so the fields take those restored instances.
-            String tag = "android:switcher:" + R.id.viewPager + ":";
-            homefragment = fm.findFragmentByTag(tag + 0) != null ? (HomeFragment) fm.findFragmentByTag(tag + 0) : homefragment;
-            machineFragment = fm.findFragmentByTag(tag + 1) != null ? (CarMallFragment) fm.findFragmentByTag(tag + 1) : machineFragment;
-            partfragment = fm.findFragmentByTag(tag + 2) != null ? (PartMallFragment) fm.findFragmentByTag(tag + 2) : partfragment;
-            biaofragment = fm.findFragmentByTag(tag + 3) != null ? (BiaoMallFragment) fm.findFragmentByTag(tag + 3) : biaofragment;
-            mefragment = fm.findFragmentByTag(tag + 4) != null ? (MeFragment) fm.findFragmentByTag(tag + 4) : mefragment;
+            homefragment = (HomeFragment) restored(fm, 0, homefragment);
+            machineFragment = (CarMallFragment) restored(fm, 1, machineFragment);
+            partfragment = (PartMallFragment) restored(fm, 2, partfragment);
+            biaofragment = (BiaoMallFragment) restored(fm, 3, biaofragment);
+            mefragment = (MeFragment) restored(fm, 4, mefragment);
             fragments.add(homefragment);
             fragments.add(machineFragment);
             fragments.add(partfragment);
             fragments.add(biaofragment);
             fragments.add(mefragment);
+        }
+
+        // The page the FragmentManager restored at position (FragmentPagerAdapter's tag), else the one made here.
+        private Fragment restored(FragmentManager fm, int position, Fragment made) {
+            Fragment page = fm.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position);
+            return page != null ? page : made;
         }
 
         @Override

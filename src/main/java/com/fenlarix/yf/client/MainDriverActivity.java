@@ -156,13 +156,18 @@ public class MainDriverActivity extends BaseActivity implements BaseView,HomeDri
             super(fm);
             // After a recreation the FragmentManager has restored the pages it held and does not
             // ask getItem for them again, so the fields take those restored instances.
-            String tag = "android:switcher:" + R.id.viewPager + ":";
-            logfragmen = fm.findFragmentByTag(tag + 0) != null ? (logisticsFragment) fm.findFragmentByTag(tag + 0) : logfragmen;
-            scannfragmen = fm.findFragmentByTag(tag + 1) != null ? (ScanningFragment) fm.findFragmentByTag(tag + 1) : scannfragmen;
-            capfragment = fm.findFragmentByTag(tag + 2) != null ? (CarOrderFragment) fm.findFragmentByTag(tag + 2) : capfragment;
+            logfragmen = (logisticsFragment) restored(fm, 0, logfragmen);
+            scannfragmen = (ScanningFragment) restored(fm, 1, scannfragmen);
+            capfragment = (CarOrderFragment) restored(fm, 2, capfragment);
             fragments.add(logfragmen);
             fragments.add(scannfragmen);
             fragments.add(capfragment);
+        }
+
+        // The page the FragmentManager restored at position (FragmentPagerAdapter's tag), else the one made here.
+        private Fragment restored(FragmentManager fm, int position, Fragment made) {
+            Fragment page = fm.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position);
+            return page != null ? page : made;
         }
 
         @Override
