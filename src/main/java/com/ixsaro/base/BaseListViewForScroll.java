@@ -61,13 +61,13 @@ public abstract class BaseListViewForScroll<T> extends FrameLayout implements Re
 
     private void initView() {
         LayoutInflater.from(context).inflate(R.layout.comm_list_view_scroll, this);
-        uiSearchView = (UISearchView) findViewById(R.id.search);
-        menu = (FrameLayout) findViewById(R.id.menu);
-        typr = (FrameLayout) findViewById(R.id.type);
+        uiSearchView = findViewById(R.id.search);
+        menu = findViewById(R.id.menu);
+        typr = findViewById(R.id.type);
         // This runs after menu and typr are looked up, so an override can add views to them.
         this.initMenu();
-        uiSearchView.setSearchViewListener((UISearchView.SearchViewListener) this);
-        listView = (RefreshListViewForScroll) findViewById(R.id.listview);
+        uiSearchView.setSearchViewListener(this);
+        listView = findViewById(R.id.listview);
         // baseAdapter is a field initializer, so it is already set when the constructor reaches
         // initView.
         listView.setAdapter(baseAdapter);

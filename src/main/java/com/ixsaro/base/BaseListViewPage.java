@@ -67,9 +67,9 @@ public abstract class BaseListViewPage<T> extends FrameLayout implements Refresh
 
     private void initView() {
         LayoutInflater.from(context).inflate(R.layout.comm_list_view_grid, this);
-        uiSearchView = (UISearchView) findViewById(R.id.search);
+        uiSearchView = findViewById(R.id.search);
         uiSearchView.setSearchViewListener(this);
-        listView = (RefreshListViewGrid) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
         listView.setAdapter(baseAdapter);
         listView.setRefreshListViewListener(this);
     }
@@ -130,7 +130,7 @@ public abstract class BaseListViewPage<T> extends FrameLayout implements Refresh
             @Override
             public JRDataResult putResponse(JRDataResult jrDataResult, HttpUtils httpUtils) {
                 // Beyond the last page the subclass gets no HttpUtils to read from
-                if ((Integer.valueOf(httpUtils.getObject(Integer.class, "count")) - 1) / 10 + 1 >= page) {
+                if ((httpUtils.getObject(Integer.class, "count") - 1) / 10 + 1 >= page) {
                     // Both branches close the dialog for the pages that opened it at the start of
                     // onRefresh.
                     if (page != 1) {

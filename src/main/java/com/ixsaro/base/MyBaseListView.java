@@ -62,13 +62,13 @@ public abstract class MyBaseListView<T> extends FrameLayout implements MyRefresh
 
     private void initView() {
         LayoutInflater.from(context).inflate(R.layout.comm_my_list_view, this);
-        uiSearchView = (UISearchView) findViewById(R.id.search);
-        menu = (FrameLayout) findViewById(R.id.menu);
-        typr = (FrameLayout) findViewById(R.id.type);
+        uiSearchView = findViewById(R.id.search);
+        menu = findViewById(R.id.menu);
+        typr = findViewById(R.id.type);
         // This runs after menu and typr are found, so an override can fill them.
         this.initMenu();
         uiSearchView.setSearchViewListener(this);
-        listView = (MyRefreshListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
         // baseAdapter is a field initializer and is already set at this point.
         listView.setAdapter(baseAdapter);
         listView.setRefreshListViewListener(this);
