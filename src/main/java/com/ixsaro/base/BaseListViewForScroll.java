@@ -238,10 +238,10 @@ public abstract class BaseListViewForScroll<T> extends FrameLayout implements Re
         // Three session messages, matched by substring, send the user to the login page from
         // OwnCache. The first two also show a toast. context must be an Activity for this cast.
         if (message != null && message.contains("查询公共服务用户异常,请检查公共服务！")) {
-            setToastMessage("查询公共服务用户异常,请检查公共服务！请重新登录", 0);
+            setToastMessage("查询公共服务用户异常,请检查公共服务！请重新登录", Toast.LENGTH_SHORT);
             ((Activity) context).startActivityForResult(new Intent(context, OwnCache.getInstance().getLoginPage()), LOGIN_REQUESTCODE);
         } else if (message != null && message.contains("token失效,请重新登录")) {
-            setToastMessage("token失效,请重新登录", 0);
+            setToastMessage("token失效,请重新登录", Toast.LENGTH_SHORT);
             ((Activity) context).startActivityForResult(new Intent(context, OwnCache.getInstance().getLoginPage()), LOGIN_REQUESTCODE);
 
         } else if (message != null && message.contains("登录信息已过期")) {

@@ -234,10 +234,10 @@ public abstract class MyBaseListView<T> extends FrameLayout implements MyRefresh
         // Three session messages, matched by substring, open the login page from OwnCache with
         // LOGIN_REQUESTCODE. The first two show a toast first. context must be an Activity.
         if (message != null && message.contains("查询公共服务用户异常,请检查公共服务！")) {
-            setToastMessage("查询公共服务用户异常,请检查公共服务！请重新登录", 0);
+            setToastMessage("查询公共服务用户异常,请检查公共服务！请重新登录", Toast.LENGTH_SHORT);
             ((Activity) context).startActivityForResult(new Intent(context, OwnCache.getInstance().getLoginPage()), LOGIN_REQUESTCODE);
         } else if (message != null && message.contains("token失效,请重新登录")) {
-            setToastMessage("token失效,请重新登录", 0);
+            setToastMessage("token失效,请重新登录", Toast.LENGTH_SHORT);
             ((Activity) context).startActivityForResult(new Intent(context, OwnCache.getInstance().getLoginPage()), LOGIN_REQUESTCODE);
 
         } else if (message != null && message.contains("登录信息已过期")) {

@@ -117,7 +117,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
     }
 
     private Uri fileUri(File file) {
-        return Build.VERSION.SDK_INT >= 24
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(this, "com.fenlarix.yf.client.fileprovider", file)
                 : Uri.fromFile(file);
     }

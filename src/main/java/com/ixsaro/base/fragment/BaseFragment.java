@@ -109,7 +109,7 @@ public class BaseFragment extends Fragment implements BaseView {
 							file.mkdirs();
 						}
 						File outputImage = new File(file, System.currentTimeMillis() + ".jpg");
-						if (Build.VERSION.SDK_INT >= 24) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 							iamgeUri = FileProvider.getUriForFile(getActivity(),
 									"com.fenlarix.yf.client.fileprovider", outputImage);
 						} else {
@@ -178,7 +178,7 @@ public class BaseFragment extends Fragment implements BaseView {
 						}
 						picName = System.currentTimeMillis()+"";
 						File outputImage = new File(file, picName + ".jpg");
-						if (Build.VERSION.SDK_INT >= 24) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 							iamgeUri= FileProvider.getUriForFile(getActivity(),
 									"com.fenlarix.yf.client.fileprovider", outputImage);
 						} else {
