@@ -105,7 +105,7 @@ public abstract class BaseGridView<T> extends FrameLayout implements RefreshGrid
             }
 
             @Override
-            public void failed(String s, int i) {
+            public void failed(String msg, int code) {
                 listView.setRefreshing(false);
             }
         });

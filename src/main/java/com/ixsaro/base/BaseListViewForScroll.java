@@ -211,17 +211,17 @@ public abstract class BaseListViewForScroll<T> extends FrameLayout implements Re
     /**
      * 自定义对话框
      */
-    public void showAlertDialog(String title, String msg, String sss, OnClickListener picLisener, String ccc, OnClickListener cancleLisener) {
+    public void showAlertDialog(String title, String msg, String btnCommitName, OnClickListener onClickListener, String btnCancelName, OnClickListener onCanceledListener) {
         new IOSAlertDialog(getContext()).builder().setTitle(title)
                 .setMsg(msg).
-                setPositiveButton(sss, picLisener).
-                setNegativeButton(ccc, cancleLisener).show();
+                setPositiveButton(btnCommitName, onClickListener).
+                setNegativeButton(btnCancelName, onCanceledListener).show();
     }
 
-    public void showAlertDialogNoCancel(String title, String msg, String sss, OnClickListener picLisener) {
+    public void showAlertDialogNoCancel(String title, String msg, String btnCommitName, OnClickListener onClickListener) {
         new IOSAlertDialog(getContext()).builder().setTitle(title)
                 .setMsg(msg).
-                setPositiveButton(sss, picLisener).
+                setPositiveButton(btnCommitName, onClickListener).
                 show();
     }
 

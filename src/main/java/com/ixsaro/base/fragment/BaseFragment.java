@@ -293,10 +293,10 @@ public class BaseFragment extends Fragment implements BaseView {
 				Uri uri = data.getData();
 				String videoPath = PicUtils.getPath(getActivity(), uri);
 				File videoFile = new File(videoPath);
-				String[] arrayOfString = videoPath.split("/");
+				String[] segments = videoPath.split("/");
 				// The name is the last path segment and type keeps the dot. For example,
 				// "/x/a.mp4" gives ".mp4", while "a." and "a" both leave type null.
-				String name = arrayOfString[(-1 + arrayOfString.length)];
+				String name = segments[(-1 + segments.length)];
 				String type = null;
 
 				if (name != null && !name.equals("")) {
@@ -391,8 +391,8 @@ public class BaseFragment extends Fragment implements BaseView {
 		((BaseActivity) getActivity()).startActivity(intent);
 	}
 
-	public void startActivity(Intent intent, BaseActivity.Animation Activity) {
-		((BaseActivity) getActivity()).startActivity(intent, Activity);
+	public void startActivity(Intent intent, BaseActivity.Animation animation) {
+		((BaseActivity) getActivity()).startActivity(intent, animation);
 	}
 
 	public void finish() {

@@ -81,9 +81,9 @@ public class AddressPickerMachineInfo {
                     String jsonStr = response.body().string();
                     JRLogUtils.d("jsonStr",jsonStr);
                     if (ApiManager.isSuccess(jsonStr)){
-                        List<CityAddressMode> newlist = ApiManager.getList(jsonStr,CityAddressMode.class,"data");
+                        List<CityAddressMode> areas = ApiManager.getList(jsonStr,CityAddressMode.class,"data");
 
-                        ArrayList newList = new ArrayList<>();
+                        ArrayList provinces = new ArrayList<>();
                         // A new load starts from empty lists, so a second init does not add to
                         // the first.
                         list1.clear();
@@ -91,16 +91,16 @@ public class AddressPickerMachineInfo {
                         list3.clear();
 
                             // Entries whose level is not 1, 2 or 3 are dropped.
-                            for(int i=0;i<newlist.size();i++) {
-                                switch (newlist.get(i).getLevelId()){
+                            for(int i=0;i<areas.size();i++) {
+                                switch (areas.get(i).getLevelId()){
                                     case 1:
-                                        list1.add(newlist.get(i));
+                                        list1.add(areas.get(i));
                                         break;
                                     case 2:
-                                        list2.add(newlist.get(i));
+                                        list2.add(areas.get(i));
                                         break;
                                     case 3:
-                                        list3.add(newlist.get(i));
+                                        list3.add(areas.get(i));
                                         break;
                                 }
                             }
@@ -135,9 +135,9 @@ public class AddressPickerMachineInfo {
                                 provinceBean.setValue(list1.get(i).getOrderNum());
                                 provinceBean.setText(list1.get(i).getAreaName());
                                 provinceBean.setChildren(groupA);
-                                newList.add(provinceBean);
+                                provinces.add(provinceBean);
                             }
-                        initJsonData(newList);
+                        initJsonData(provinces);
 
                     } else {
                         mHandler.sendEmptyMessage(MSG_LOAD_FAILED);
@@ -274,19 +274,19 @@ public class AddressPickerMachineInfo {
     private void initDefaltOption(MyOptionsPickerView pick){
         // Preselects the first district whose name exactly equals the located county name. For
         // example, a match at province 2, city 0, district 5 selects (2, 0, 5).
-        String city = MyLocationListenner.newInstance().county;
+        String county = MyLocationListenner.newInstance().county;
         boolean isFind = false;
         int setProvinceIndex = 0;
         int setCityIndex = 0;
         int setDistrictIndex = 0;
-        if(city!=null && city.length()>0){
+        if(county!=null && county.length()>0){
             for(int i=0;i<options3Items.size();i++){
                 ArrayList<ArrayList<CityBean>> districts = options3Items.get(i);
                 for(int j=0;j<districts.size();j++){
                     ArrayList<CityBean> city_districts = districts.get(j);
                     for(int k=0;k<city_districts.size();k++){
-                        CityBean Address = city_districts.get(k);
-                        if(city.equals(Address.getText()))isFind = true;
+                        CityBean district = city_districts.get(k);
+                        if(county.equals(district.getText()))isFind = true;
                         // Each index is assigned before its break, so a match keeps the position
                         // it was found at.
                         setDistrictIndex = k;
