@@ -149,8 +149,6 @@ public class BaseFragment extends Fragment implements BaseView {
 		final String[] items = url == null ?
 				new String[]{"从相册选择", "拍照", "取消"}
 				: new String[]{"从相册选择", "拍照", "查看图片", "取消"};
-		// The item text, not just the index, tells "查看图片" apart from "取消" at index 2.
-		final String[] items2 = items;
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		View titleView = LayoutInflater.from(getActivity()).inflate(R.layout.alert_dialog_title_item, null);
 		builder.setCustomTitle(titleView);
@@ -189,7 +187,8 @@ public class BaseFragment extends Fragment implements BaseView {
 						break;
 					case 2:
 						// 无图片时第三项为"取消"
-						if (!items2[index].equals("取消")) {
+						// The item text, not just the index, tells "查看图片" apart from "取消" at index 2.
+						if (!items[index].equals("取消")) {
 							String[] imageUrls = new String[] { url };
 							Intent intent3 = new Intent(getActivity()
 									.getApplicationContext(),
@@ -339,7 +338,7 @@ public class BaseFragment extends Fragment implements BaseView {
 			File file = new File(filePath);
 			if (!file.exists()) {
 				// This creates only the last directory level, and a failure is ignored.
-				boolean mkdir = file.mkdir();
+				file.mkdir();
 			}
 		} catch (Exception e) {
 		}
