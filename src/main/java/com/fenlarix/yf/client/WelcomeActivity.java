@@ -62,7 +62,7 @@ public class WelcomeActivity extends AppCompatActivity implements LoginView {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_welcome);
         //读取广告页
-        weebView=(BridgeWebView) findViewById(R.id.weebView);
+        weebView=findViewById(R.id.weebView);
         // Cookies for the same address are synced before loadUrl, so they are in place for the
         // first request.
         JrApp.getContext().syncCookie(weebView, SystemConfig.getMallUrl()+ UrlConstant.carmall_url);
@@ -70,9 +70,9 @@ public class WelcomeActivity extends AppCompatActivity implements LoginView {
 
         loginPresenter=new LoginPresenter(this);
 
-        gointo=(TextView) findViewById(R.id.gointo);
-        isagree=(CheckBox) findViewById(R.id.isagree);
-        xieyi=(TextView) findViewById(R.id.xieyi);
+        gointo=findViewById(R.id.gointo);
+        isagree=findViewById(R.id.isagree);
+        xieyi=findViewById(R.id.xieyi);
         // A null or empty "is_one" marks a first launch. The agreement checkbox, link and enter
         // button are shown, and the consent dialog opens. On later launches they are hidden and
         // the stored "is_car" value picks the route.
@@ -301,9 +301,9 @@ public class WelcomeActivity extends AppCompatActivity implements LoginView {
         builder = new AlertDialog.Builder(this,R.style.Dialog);
         LayoutInflater inflater = LayoutInflater.from(WelcomeActivity.this);
         View v1= inflater.inflate(R.layout.tanchuang_layout2, null);
-        TextView tv_tite=(TextView) v1.findViewById(R.id.tv_tite);
-        TextView tv_no=(TextView) v1.findViewById(R.id.tv_no);
-        TextView tv_ok=(TextView) v1.findViewById(R.id.tv_ok);
+        TextView tv_tite=v1.findViewById(R.id.tv_tite);
+        TextView tv_no=v1.findViewById(R.id.tv_no);
+        TextView tv_ok=v1.findViewById(R.id.tv_ok);
         WebView webview=v1.findViewById(R.id.content);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setUseWideViewPort(true);
@@ -342,11 +342,11 @@ public class WelcomeActivity extends AppCompatActivity implements LoginView {
 
         LayoutInflater inflater = LayoutInflater.from(WelcomeActivity.this);
         View v1= inflater.inflate(R.layout.saledeptcar_layout3, null);
-        TextView tv_yinsi=(TextView) v1.findViewById(R.id.tv_yinsi);
-        TextView tv_no=(TextView) v1.findViewById(R.id.tv_no);
+        TextView tv_yinsi=v1.findViewById(R.id.tv_yinsi);
+        TextView tv_no=v1.findViewById(R.id.tv_no);
         // tv_out is a field so Timecount can reach it. Each call points it at the newest dialog's
         // button.
-        tv_out=(TextView) v1.findViewById(R.id.tv_ok);
+        tv_out=v1.findViewById(R.id.tv_ok);
         final Dialog dialog = builder.create(); // 创建dialog
         // The dialog is shown before its window attributes and content are set. setContentView on
         // the window replaces the builder's default content with the inflated layout.
@@ -406,8 +406,8 @@ public class WelcomeActivity extends AppCompatActivity implements LoginView {
 
         LayoutInflater inflater = LayoutInflater.from(WelcomeActivity.this);
         View v1= inflater.inflate(R.layout.saledeptcar_layout2, null);
-        Button button1=(Button) v1.findViewById(R.id.button_no);
-        Button button2=(Button) v1.findViewById(R.id.okbutton);
+        Button button1=v1.findViewById(R.id.button_no);
+        Button button2=v1.findViewById(R.id.okbutton);
         final Dialog dialog = builder.create(); // 创建dialog
         dialog.show(); // 显示dialog
         Window window = dialog.getWindow();

@@ -1,8 +1,6 @@
 package com.fenlarix.yf.client.modules.login.ui;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,16 +14,16 @@ public class ForgetPwdActivity$$ViewInjector<T extends com.fenlarix.yf.client.mo
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.noText, "field 'noText'");
-    target.noText = (EditText) finder.castView(view, R.id.noText, "field 'noText'");
-    view = (View) finder.findRequiredView(source, R.id.code, "field 'code'");
-    target.code = (EditText) finder.castView(view, R.id.code, "field 'code'");
-    view = (View) finder.findRequiredView(source, R.id.new_pwd, "field 'newPwd'");
-    target.newPwd = (EditText) finder.castView(view, R.id.new_pwd, "field 'newPwd'");
-    view = (View) finder.findRequiredView(source, R.id.confirm_pwd, "field 'confirmPwd'");
-    target.confirmPwd = (EditText) finder.castView(view, R.id.confirm_pwd, "field 'confirmPwd'");
-    view = (View) finder.findRequiredView(source, R.id.confirm_code_btn, "field 'confirm_code_btn' and method 'onViewClicked'");
-    target.confirm_code_btn = (TextView) finder.castView(view, R.id.confirm_code_btn, "field 'confirm_code_btn'");
+    view = finder.findRequiredView(source, R.id.noText, "field 'noText'");
+    target.noText = finder.castView(view, R.id.noText, "field 'noText'");
+    view = finder.findRequiredView(source, R.id.code, "field 'code'");
+    target.code = finder.castView(view, R.id.code, "field 'code'");
+    view = finder.findRequiredView(source, R.id.new_pwd, "field 'newPwd'");
+    target.newPwd = finder.castView(view, R.id.new_pwd, "field 'newPwd'");
+    view = finder.findRequiredView(source, R.id.confirm_pwd, "field 'confirmPwd'");
+    target.confirmPwd = finder.castView(view, R.id.confirm_pwd, "field 'confirmPwd'");
+    view = finder.findRequiredView(source, R.id.confirm_code_btn, "field 'confirm_code_btn' and method 'onViewClicked'");
+    target.confirm_code_btn = finder.castView(view, R.id.confirm_code_btn, "field 'confirm_code_btn'");
     // Both buttons route to the one onViewClicked, which tells them apart by view id.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -35,8 +33,8 @@ public class ForgetPwdActivity$$ViewInjector<T extends com.fenlarix.yf.client.mo
           target.onViewClicked(clicked);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.subBtn, "field 'subBtn' and method 'onViewClicked'");
-    target.subBtn = (TextView) finder.castView(view, R.id.subBtn, "field 'subBtn'");
+    view = finder.findRequiredView(source, R.id.subBtn, "field 'subBtn' and method 'onViewClicked'");
+    target.subBtn = finder.castView(view, R.id.subBtn, "field 'subBtn'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

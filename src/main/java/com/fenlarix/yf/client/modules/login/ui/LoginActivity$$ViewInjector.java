@@ -35,7 +35,7 @@ public class LoginActivity$$ViewInjector<T extends com.fenlarix.yf.client.module
         }
       });
     // Views with no click handler are only looked up and cast to the field type.
-    target.ll_mimma = finder.castView((View) finder.findRequiredView(source, R.id.ll_mimma, "field 'll_mimma'"), R.id.ll_mimma, "field 'll_mimma'");
+    target.ll_mimma = finder.castView(finder.findRequiredView(source, R.id.ll_mimma, "field 'll_mimma'"), R.id.ll_mimma, "field 'll_mimma'");
     view = finder.findRequiredView(source, R.id.ll_duan, "field 'll_duan' and method 'setOnClick'");
     target.ll_duan = finder.castView(view, R.id.ll_duan, "field 'll_duan'");
     view.setOnClickListener(
@@ -46,11 +46,11 @@ public class LoginActivity$$ViewInjector<T extends com.fenlarix.yf.client.module
           target.setOnClick(p0);
         }
       });
-    target.tv_mima = finder.castView((View) finder.findRequiredView(source, R.id.tv_mima, "field 'tv_mima'"), R.id.tv_mima, "field 'tv_mima'");
-    target.rl_mi = finder.castView((View) finder.findRequiredView(source, R.id.rl_mi, "field 'rl_mi'"), R.id.rl_mi, "field 'rl_mi'");
-    target.tv_duan = finder.castView((View) finder.findRequiredView(source, R.id.tv_duan, "field 'tv_duan'"), R.id.tv_duan, "field 'tv_duan'");
-    target.rl_duan = finder.castView((View) finder.findRequiredView(source, R.id.rl_duan, "field 'rl_duan'"), R.id.rl_duan, "field 'rl_duan'");
-    target.rl_yanzheng = finder.castView((View) finder.findRequiredView(source, R.id.rl_yanzheng, "field 'rl_yanzheng'"), R.id.rl_yanzheng, "field 'rl_yanzheng'");
+    target.tv_mima = finder.castView(finder.findRequiredView(source, R.id.tv_mima, "field 'tv_mima'"), R.id.tv_mima, "field 'tv_mima'");
+    target.rl_mi = finder.castView(finder.findRequiredView(source, R.id.rl_mi, "field 'rl_mi'"), R.id.rl_mi, "field 'rl_mi'");
+    target.tv_duan = finder.castView(finder.findRequiredView(source, R.id.tv_duan, "field 'tv_duan'"), R.id.tv_duan, "field 'tv_duan'");
+    target.rl_duan = finder.castView(finder.findRequiredView(source, R.id.rl_duan, "field 'rl_duan'"), R.id.rl_duan, "field 'rl_duan'");
+    target.rl_yanzheng = finder.castView(finder.findRequiredView(source, R.id.rl_yanzheng, "field 'rl_yanzheng'"), R.id.rl_yanzheng, "field 'rl_yanzheng'");
     view = finder.findRequiredView(source, R.id.tv_login, "field 'tv_login' and method 'setOnClick'");
     target.tv_login = finder.castView(view, R.id.tv_login, "field 'tv_login'");
     view.setOnClickListener(
@@ -81,9 +81,9 @@ public class LoginActivity$$ViewInjector<T extends com.fenlarix.yf.client.module
           target.setOnClick(p0);
         }
       });
-    target.et_mobile = finder.castView((View) finder.findRequiredView(source, R.id.et_mobile, "field 'et_mobile'"), R.id.et_mobile, "field 'et_mobile'");
-    target.et_passeord = finder.castView((View) finder.findRequiredView(source, R.id.et_passeord, "field 'et_passeord'"), R.id.et_passeord, "field 'et_passeord'");
-    target.et_code = finder.castView((View) finder.findRequiredView(source, R.id.et_code, "field 'et_code'"), R.id.et_code, "field 'et_code'");
+    target.et_mobile = finder.castView(finder.findRequiredView(source, R.id.et_mobile, "field 'et_mobile'"), R.id.et_mobile, "field 'et_mobile'");
+    target.et_passeord = finder.castView(finder.findRequiredView(source, R.id.et_passeord, "field 'et_passeord'"), R.id.et_passeord, "field 'et_passeord'");
+    target.et_code = finder.castView(finder.findRequiredView(source, R.id.et_code, "field 'et_code'"), R.id.et_code, "field 'et_code'");
     // The field name confirmCodeBtn differs from the id confirm_code_btn, so a rename must keep
     // both matching.
     view = finder.findRequiredView(source, R.id.confirm_code_btn, "field 'confirmCodeBtn' and method 'setOnClick'");
@@ -126,11 +126,11 @@ public class LoginActivity$$ViewInjector<T extends com.fenlarix.yf.client.module
           target.setOnClick(p0);
         }
       });
-    target.iv_customer = finder.castView((View) finder.findRequiredView(source, R.id.iv_customer, "field 'iv_customer'"), R.id.iv_customer, "field 'iv_customer'");
-    target.iv_driver = finder.castView((View) finder.findRequiredView(source, R.id.iv_driver, "field 'iv_driver'"), R.id.iv_driver, "field 'iv_driver'");
-    target.img_psw = finder.castView((View) finder.findRequiredView(source, R.id.img_psw, "field 'img_psw'"), R.id.img_psw, "field 'img_psw'");
-    target.rl_car = finder.castView((View) finder.findRequiredView(source, R.id.rl_car, "field 'rl_car'"), R.id.rl_car, "field 'rl_car'");
-    target.isagree = finder.castView((View) finder.findRequiredView(source, R.id.isagree, "field 'isagree'"), R.id.isagree, "field 'isagree'");
+    target.iv_customer = finder.castView(finder.findRequiredView(source, R.id.iv_customer, "field 'iv_customer'"), R.id.iv_customer, "field 'iv_customer'");
+    target.iv_driver = finder.castView(finder.findRequiredView(source, R.id.iv_driver, "field 'iv_driver'"), R.id.iv_driver, "field 'iv_driver'");
+    target.img_psw = finder.castView(finder.findRequiredView(source, R.id.img_psw, "field 'img_psw'"), R.id.img_psw, "field 'img_psw'");
+    target.rl_car = finder.castView(finder.findRequiredView(source, R.id.rl_car, "field 'rl_car'"), R.id.rl_car, "field 'rl_car'");
+    target.isagree = finder.castView(finder.findRequiredView(source, R.id.isagree, "field 'isagree'"), R.id.isagree, "field 'isagree'");
     // ll_customer and ll_driver get only a click binding and no field, so setOnClick cannot touch
     // them directly.
     view = finder.findRequiredView(source, R.id.ll_customer, "method 'setOnClick'");

@@ -475,12 +475,12 @@ public class LoginActivity extends BaseActivity implements LoginView {
     public void tanchang2(String news){
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this,R.style.Dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.tanchuang_layout2, null);
-        TextView find_phone = (TextView)view.findViewById(R.id.tv_tite);
-        TextView okbtn = (TextView)view.findViewById(R.id.tv_out);
+        TextView find_phone = view.findViewById(R.id.tv_tite);
+        TextView okbtn = view.findViewById(R.id.tv_out);
         okbtn.setVisibility(View.VISIBLE);
         view.findViewById(R.id.tv_no).setVisibility(View.GONE);
         view.findViewById(R.id.tv_ok).setVisibility(View.GONE);
-        WebView content = (WebView)view.findViewById(R.id.content);
+        WebView content = view.findViewById(R.id.content);
         content.loadDataWithBaseURL(null, news, "text/html", "UTF-8", null);
         //设置对话框布局
         final Dialog bottom = alertDialogBuilder.create();

@@ -22,9 +22,9 @@ public class RegisterActivity$$ViewInjector<T extends com.fenlarix.yf.client.mod
         View view;
         // The field is assigned before its listener is attached, so onViewClicked can read it from
         // the first click.
-        view = (View) finder.findRequiredView(source, R.id.confirm_code_btn, "field 'confirmCodeBtn' and method 'onViewClicked'");
-        target.confirmCodeBtn = (android.widget.TextView) finder.castView(view, R.id.confirm_code_btn, "field 'confirmCodeBtn'");
-        ((View)view).setOnClickListener(
+        view = finder.findRequiredView(source, R.id.confirm_code_btn, "field 'confirmCodeBtn' and method 'onViewClicked'");
+        target.confirmCodeBtn = finder.castView(view, R.id.confirm_code_btn, "field 'confirmCodeBtn'");
+        view.setOnClickListener(
                 new DebouncingOnClickListener() {
                      // DebouncingOnClickListener drops a further click delivered before the
                      // previous one has been handled. A quick double tap therefore sends one code
@@ -35,9 +35,9 @@ public class RegisterActivity$$ViewInjector<T extends com.fenlarix.yf.client.mod
                          target.onViewClicked(p0);
                          }
                      });
-        view = (View) finder.findRequiredView(source, R.id.confirm_code_btn1, "field 'confirmCodeBtn1' and method 'onViewClicked'");
-        target.confirmCodeBtn1 = (android.widget.TextView) finder.castView(view, R.id.confirm_code_btn1, "field 'confirmCodeBtn1'");
-        ((View)view).setOnClickListener(
+        view = finder.findRequiredView(source, R.id.confirm_code_btn1, "field 'confirmCodeBtn1' and method 'onViewClicked'");
+        target.confirmCodeBtn1 = finder.castView(view, R.id.confirm_code_btn1, "field 'confirmCodeBtn1'");
+        view.setOnClickListener(
                 new DebouncingOnClickListener() {
                      @Override public void doClick(
                          android.view.View p0
@@ -45,9 +45,9 @@ public class RegisterActivity$$ViewInjector<T extends com.fenlarix.yf.client.mod
                          target.onViewClicked(p0);
                          }
                      });
-        view = (View) finder.findRequiredView(source, R.id.xieyi, "field 'xieyi' and method 'onViewClicked'");
-        target.xieyi = (android.widget.TextView) finder.castView(view, R.id.xieyi, "field 'xieyi'");
-        ((View)view).setOnClickListener(
+        view = finder.findRequiredView(source, R.id.xieyi, "field 'xieyi' and method 'onViewClicked'");
+        target.xieyi = finder.castView(view, R.id.xieyi, "field 'xieyi'");
+        view.setOnClickListener(
                 new DebouncingOnClickListener() {
                      @Override public void doClick(
                          android.view.View p0
@@ -57,22 +57,22 @@ public class RegisterActivity$$ViewInjector<T extends com.fenlarix.yf.client.mod
                      });
         // Text inputs and layout containers get no listener; the activity only reads or toggles
         // them.
-        view = (View) finder.findRequiredView(source, R.id.et_tel, "field 'et_tel'");
-        target.et_tel = (android.widget.EditText) finder.castView(view, R.id.et_tel, "field 'et_tel'");
-        view = (View) finder.findRequiredView(source, R.id.et_code, "field 'et_code'");
-        target.et_code = (android.widget.EditText) finder.castView(view, R.id.et_code, "field 'et_code'");
-        view = (View) finder.findRequiredView(source, R.id.et_name, "field 'et_name'");
-        target.et_name = (android.widget.EditText) finder.castView(view, R.id.et_name, "field 'et_name'");
-        view = (View) finder.findRequiredView(source, R.id.et_passeord, "field 'et_passeord'");
-        target.et_passeord = (android.widget.EditText) finder.castView(view, R.id.et_passeord, "field 'et_passeord'");
-        view = (View) finder.findRequiredView(source, R.id.et_passeord_ok, "field 'et_passeord_ok'");
-        target.et_passeord_ok = (android.widget.EditText) finder.castView(view, R.id.et_passeord_ok, "field 'et_passeord_ok'");
-        view = (View) finder.findRequiredView(source, R.id.et_number, "field 'et_number'");
-        target.et_number = (android.widget.EditText) finder.castView(view, R.id.et_number, "field 'et_number'");
+        view = finder.findRequiredView(source, R.id.et_tel, "field 'et_tel'");
+        target.et_tel = finder.castView(view, R.id.et_tel, "field 'et_tel'");
+        view = finder.findRequiredView(source, R.id.et_code, "field 'et_code'");
+        target.et_code = finder.castView(view, R.id.et_code, "field 'et_code'");
+        view = finder.findRequiredView(source, R.id.et_name, "field 'et_name'");
+        target.et_name = finder.castView(view, R.id.et_name, "field 'et_name'");
+        view = finder.findRequiredView(source, R.id.et_passeord, "field 'et_passeord'");
+        target.et_passeord = finder.castView(view, R.id.et_passeord, "field 'et_passeord'");
+        view = finder.findRequiredView(source, R.id.et_passeord_ok, "field 'et_passeord_ok'");
+        target.et_passeord_ok = finder.castView(view, R.id.et_passeord_ok, "field 'et_passeord_ok'");
+        view = finder.findRequiredView(source, R.id.et_number, "field 'et_number'");
+        target.et_number = finder.castView(view, R.id.et_number, "field 'et_number'");
         // tv_register validates and submits whichever form islogin selects.
-        view = (View) finder.findRequiredView(source, R.id.tv_register, "field 'tv_register' and method 'onViewClicked'");
-        target.tv_register = (android.widget.TextView) finder.castView(view, R.id.tv_register, "field 'tv_register'");
-        ((View)view).setOnClickListener(
+        view = finder.findRequiredView(source, R.id.tv_register, "field 'tv_register' and method 'onViewClicked'");
+        target.tv_register = finder.castView(view, R.id.tv_register, "field 'tv_register'");
+        view.setOnClickListener(
                 new DebouncingOnClickListener() {
                      @Override public void doClick(
                          android.view.View p0
@@ -82,9 +82,9 @@ public class RegisterActivity$$ViewInjector<T extends com.fenlarix.yf.client.mod
                      });
         // The agreement checkbox is routed to onViewClicked too. That method has no case for it,
         // so only the checkbox's own toggle happens.
-        view = (View) finder.findRequiredView(source, R.id.isagree, "field 'isagree' and method 'onViewClicked'");
-        target.isagree = (android.widget.CheckBox) finder.castView(view, R.id.isagree, "field 'isagree'");
-        ((View)view).setOnClickListener(
+        view = finder.findRequiredView(source, R.id.isagree, "field 'isagree' and method 'onViewClicked'");
+        target.isagree = finder.castView(view, R.id.isagree, "field 'isagree'");
+        view.setOnClickListener(
                 new DebouncingOnClickListener() {
                      @Override public void doClick(
                          android.view.View p0
@@ -92,9 +92,9 @@ public class RegisterActivity$$ViewInjector<T extends com.fenlarix.yf.client.mod
                          target.onViewClicked(p0);
                          }
                      });
-        view = (View) finder.findRequiredView(source, R.id.ll_personal, "field 'll_personal' and method 'onViewClicked'");
-        target.ll_personal = (android.widget.LinearLayout) finder.castView(view, R.id.ll_personal, "field 'll_personal'");
-        ((View)view).setOnClickListener(
+        view = finder.findRequiredView(source, R.id.ll_personal, "field 'll_personal' and method 'onViewClicked'");
+        target.ll_personal = finder.castView(view, R.id.ll_personal, "field 'll_personal'");
+        view.setOnClickListener(
                 new DebouncingOnClickListener() {
                      @Override public void doClick(
                          android.view.View p0
@@ -102,9 +102,9 @@ public class RegisterActivity$$ViewInjector<T extends com.fenlarix.yf.client.mod
                          target.onViewClicked(p0);
                          }
                      });
-        view = (View) finder.findRequiredView(source, R.id.ll_enterprise, "field 'll_enterprise' and method 'onViewClicked'");
-        target.ll_enterprise = (android.widget.LinearLayout) finder.castView(view, R.id.ll_enterprise, "field 'll_enterprise'");
-        ((View)view).setOnClickListener(
+        view = finder.findRequiredView(source, R.id.ll_enterprise, "field 'll_enterprise' and method 'onViewClicked'");
+        target.ll_enterprise = finder.castView(view, R.id.ll_enterprise, "field 'll_enterprise'");
+        view.setOnClickListener(
                 new DebouncingOnClickListener() {
                      @Override public void doClick(
                          android.view.View p0
@@ -112,25 +112,25 @@ public class RegisterActivity$$ViewInjector<T extends com.fenlarix.yf.client.mod
                          target.onViewClicked(p0);
                          }
                      });
-        view = (View) finder.findRequiredView(source, R.id.tv_personal, "field 'tv_personal'");
-        target.tv_personal = (android.widget.TextView) finder.castView(view, R.id.tv_personal, "field 'tv_personal'");
-        view = (View) finder.findRequiredView(source, R.id.et_code1, "field 'et_code1'");
-        target.et_code1 = (android.widget.EditText) finder.castView(view, R.id.et_code1, "field 'et_code1'");
-        view = (View) finder.findRequiredView(source, R.id.tv_enterprise, "field 'tv_enterprise'");
-        target.tv_enterprise = (android.widget.TextView) finder.castView(view, R.id.tv_enterprise, "field 'tv_enterprise'");
-        view = (View) finder.findRequiredView(source, R.id.rl_enterprise, "field 'rl_enterprise'");
-        target.rl_enterprise = (android.widget.RelativeLayout) finder.castView(view, R.id.rl_enterprise, "field 'rl_enterprise'");
-        view = (View) finder.findRequiredView(source, R.id.rl_personal, "field 'rl_personal'");
-        target.rl_personal = (android.widget.RelativeLayout) finder.castView(view, R.id.rl_personal, "field 'rl_personal'");
-        view = (View) finder.findRequiredView(source, R.id.personal, "field 'personal'");
-        target.personal = (android.widget.LinearLayout) finder.castView(view, R.id.personal, "field 'personal'");
-        view = (View) finder.findRequiredView(source, R.id.enterprise, "field 'enterprise'");
-        target.enterprise = (android.widget.LinearLayout) finder.castView(view, R.id.enterprise, "field 'enterprise'");
+        view = finder.findRequiredView(source, R.id.tv_personal, "field 'tv_personal'");
+        target.tv_personal = finder.castView(view, R.id.tv_personal, "field 'tv_personal'");
+        view = finder.findRequiredView(source, R.id.et_code1, "field 'et_code1'");
+        target.et_code1 = finder.castView(view, R.id.et_code1, "field 'et_code1'");
+        view = finder.findRequiredView(source, R.id.tv_enterprise, "field 'tv_enterprise'");
+        target.tv_enterprise = finder.castView(view, R.id.tv_enterprise, "field 'tv_enterprise'");
+        view = finder.findRequiredView(source, R.id.rl_enterprise, "field 'rl_enterprise'");
+        target.rl_enterprise = finder.castView(view, R.id.rl_enterprise, "field 'rl_enterprise'");
+        view = finder.findRequiredView(source, R.id.rl_personal, "field 'rl_personal'");
+        target.rl_personal = finder.castView(view, R.id.rl_personal, "field 'rl_personal'");
+        view = finder.findRequiredView(source, R.id.personal, "field 'personal'");
+        target.personal = finder.castView(view, R.id.personal, "field 'personal'");
+        view = finder.findRequiredView(source, R.id.enterprise, "field 'enterprise'");
+        target.enterprise = finder.castView(view, R.id.enterprise, "field 'enterprise'");
         // The three image tiles share onViewClicked, which sets the upload slot from the clicked
         // id.
-        view = (View) finder.findRequiredView(source, R.id.iv_license, "field 'iv_license' and method 'onViewClicked'");
-        target.iv_license = (android.widget.ImageView) finder.castView(view, R.id.iv_license, "field 'iv_license'");
-        ((View)view).setOnClickListener(
+        view = finder.findRequiredView(source, R.id.iv_license, "field 'iv_license' and method 'onViewClicked'");
+        target.iv_license = finder.castView(view, R.id.iv_license, "field 'iv_license'");
+        view.setOnClickListener(
                 new DebouncingOnClickListener() {
                      @Override public void doClick(
                          android.view.View p0
@@ -138,9 +138,9 @@ public class RegisterActivity$$ViewInjector<T extends com.fenlarix.yf.client.mod
                          target.onViewClicked(p0);
                          }
                      });
-        view = (View) finder.findRequiredView(source, R.id.iv_backCardUrl, "field 'iv_backCardUrl' and method 'onViewClicked'");
-        target.iv_backCardUrl = (android.widget.ImageView) finder.castView(view, R.id.iv_backCardUrl, "field 'iv_backCardUrl'");
-        ((View)view).setOnClickListener(
+        view = finder.findRequiredView(source, R.id.iv_backCardUrl, "field 'iv_backCardUrl' and method 'onViewClicked'");
+        target.iv_backCardUrl = finder.castView(view, R.id.iv_backCardUrl, "field 'iv_backCardUrl'");
+        view.setOnClickListener(
                 new DebouncingOnClickListener() {
                      @Override public void doClick(
                          android.view.View p0
@@ -148,9 +148,9 @@ public class RegisterActivity$$ViewInjector<T extends com.fenlarix.yf.client.mod
                          target.onViewClicked(p0);
                          }
                      });
-        view = (View) finder.findRequiredView(source, R.id.iv_frontCard, "field 'iv_frontCard' and method 'onViewClicked'");
-        target.iv_frontCard = (android.widget.ImageView) finder.castView(view, R.id.iv_frontCard, "field 'iv_frontCard'");
-        ((View)view).setOnClickListener(
+        view = finder.findRequiredView(source, R.id.iv_frontCard, "field 'iv_frontCard' and method 'onViewClicked'");
+        target.iv_frontCard = finder.castView(view, R.id.iv_frontCard, "field 'iv_frontCard'");
+        view.setOnClickListener(
                 new DebouncingOnClickListener() {
                      @Override public void doClick(
                          android.view.View p0
@@ -158,26 +158,26 @@ public class RegisterActivity$$ViewInjector<T extends com.fenlarix.yf.client.mod
                          target.onViewClicked(p0);
                          }
                      });
-        view = (View) finder.findRequiredView(source, R.id.et_companyName, "field 'et_companyName'");
-        target.et_companyName = (android.widget.EditText) finder.castView(view, R.id.et_companyName, "field 'et_companyName'");
-        view = (View) finder.findRequiredView(source, R.id.et_bussinessScope, "field 'et_bussinessScope'");
-        target.et_bussinessScope = (android.widget.EditText) finder.castView(view, R.id.et_bussinessScope, "field 'et_bussinessScope'");
-        view = (View) finder.findRequiredView(source, R.id.et_companyNo, "field 'et_companyNo'");
-        target.et_companyNo = (android.widget.EditText) finder.castView(view, R.id.et_companyNo, "field 'et_companyNo'");
-        view = (View) finder.findRequiredView(source, R.id.et_contact, "field 'et_contact'");
-        target.et_contact = (android.widget.EditText) finder.castView(view, R.id.et_contact, "field 'et_contact'");
-        view = (View) finder.findRequiredView(source, R.id.et_contactTel, "field 'et_contactTel'");
-        target.et_contactTel = (android.widget.EditText) finder.castView(view, R.id.et_contactTel, "field 'et_contactTel'");
-        view = (View) finder.findRequiredView(source, R.id.et_corporation, "field 'et_corporation'");
-        target.et_corporation = (android.widget.EditText) finder.castView(view, R.id.et_corporation, "field 'et_corporation'");
-        view = (View) finder.findRequiredView(source, R.id.et_yao, "field 'et_yao'");
-        target.et_yao = (android.widget.EditText) finder.castView(view, R.id.et_yao, "field 'et_yao'");
-        view = (View) finder.findRequiredView(source, R.id.et_yao_vip, "field 'et_yao_vip'");
-        target.et_yao_vip = (android.widget.EditText) finder.castView(view, R.id.et_yao_vip, "field 'et_yao_vip'");
+        view = finder.findRequiredView(source, R.id.et_companyName, "field 'et_companyName'");
+        target.et_companyName = finder.castView(view, R.id.et_companyName, "field 'et_companyName'");
+        view = finder.findRequiredView(source, R.id.et_bussinessScope, "field 'et_bussinessScope'");
+        target.et_bussinessScope = finder.castView(view, R.id.et_bussinessScope, "field 'et_bussinessScope'");
+        view = finder.findRequiredView(source, R.id.et_companyNo, "field 'et_companyNo'");
+        target.et_companyNo = finder.castView(view, R.id.et_companyNo, "field 'et_companyNo'");
+        view = finder.findRequiredView(source, R.id.et_contact, "field 'et_contact'");
+        target.et_contact = finder.castView(view, R.id.et_contact, "field 'et_contact'");
+        view = finder.findRequiredView(source, R.id.et_contactTel, "field 'et_contactTel'");
+        target.et_contactTel = finder.castView(view, R.id.et_contactTel, "field 'et_contactTel'");
+        view = finder.findRequiredView(source, R.id.et_corporation, "field 'et_corporation'");
+        target.et_corporation = finder.castView(view, R.id.et_corporation, "field 'et_corporation'");
+        view = finder.findRequiredView(source, R.id.et_yao, "field 'et_yao'");
+        target.et_yao = finder.castView(view, R.id.et_yao, "field 'et_yao'");
+        view = finder.findRequiredView(source, R.id.et_yao_vip, "field 'et_yao_vip'");
+        target.et_yao_vip = finder.castView(view, R.id.et_yao_vip, "field 'et_yao_vip'");
         // tv_addres opens the address picker on click.
-        view = (View) finder.findRequiredView(source, R.id.tv_addres, "field 'tv_addres' and method 'onViewClicked'");
-        target.tv_addres = (android.widget.TextView) finder.castView(view, R.id.tv_addres, "field 'tv_addres'");
-        ((View)view).setOnClickListener(
+        view = finder.findRequiredView(source, R.id.tv_addres, "field 'tv_addres' and method 'onViewClicked'");
+        target.tv_addres = finder.castView(view, R.id.tv_addres, "field 'tv_addres'");
+        view.setOnClickListener(
                 new DebouncingOnClickListener() {
                      @Override public void doClick(
                          android.view.View p0

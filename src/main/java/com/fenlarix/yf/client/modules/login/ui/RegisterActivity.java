@@ -616,8 +616,8 @@ public class RegisterActivity extends BaseActivity implements  LoginView, ImageU
     public void tanchang(){
             final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Dialog);
         View layout = LayoutInflater.from(this).inflate(R.layout.tanchuang_layout, null);
-        TextView tv_tiao =  (TextView) layout.findViewById(R.id.tv_tiao);
-        TextView tv_ren =  (TextView) layout.findViewById(R.id.tv_ren);
+        TextView tv_tiao =  layout.findViewById(R.id.tv_tiao);
+        TextView tv_ren =  layout.findViewById(R.id.tv_ren);
             // The size is applied after show() so the window and its params exist. Width and
             // height are both set to the full display size.
             final Dialog dialog = builder.create();
@@ -625,8 +625,8 @@ public class RegisterActivity extends BaseActivity implements  LoginView, ImageU
             Window dialogWindow = dialog.getWindow();
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();//获取对话框当前的参数值
             Display display = getWindowManager().getDefaultDisplay();
-            params.width = (int) (display.getWidth());
-            params.height = (int) (display.getHeight());
+            params.width = display.getWidth();
+            params.height = display.getHeight();
             dialogWindow.setAttributes(params);
             dialogWindow.setContentView(layout);
             // Back presses and outside taps do nothing here; only the two buttons close the
@@ -656,9 +656,9 @@ public class RegisterActivity extends BaseActivity implements  LoginView, ImageU
     public void tanchang2(String html){
         final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Dialog);
         View layout = LayoutInflater.from(this).inflate(R.layout.tanchuang_layout2, null);
-        TextView tv_no =  (TextView) layout.findViewById(R.id.tv_no);
-        TextView tv_ok =  (TextView) layout.findViewById(R.id.tv_ok);
-        WebView  content =  (WebView) layout.findViewById(R.id.content);
+        TextView tv_no =  layout.findViewById(R.id.tv_no);
+        TextView tv_ok =  layout.findViewById(R.id.tv_ok);
+        WebView  content =  layout.findViewById(R.id.content);
         // The base URL is null, so relative links and resources in the HTML have no origin to
         // resolve against.
         content.loadDataWithBaseURL(null, html, "text/html","UTF-8",null);
@@ -667,8 +667,8 @@ public class RegisterActivity extends BaseActivity implements  LoginView, ImageU
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();//获取对话框当前的参数值
         Display display = getWindowManager().getDefaultDisplay();
-        params.width = (int) (display.getWidth());
-        params.height = (int) (display.getHeight());
+        params.width = display.getWidth();
+        params.height = display.getHeight();
         dialogWindow.setAttributes(params);
         dialogWindow.setContentView(layout);
         dialog.setCancelable(false);
