@@ -51,7 +51,7 @@ public class WelcomeActivity extends AppCompatActivity implements LoginView {
     private CheckBox isagree;
     private TextView tv_out;
     private Timecount timercount;
-    private boolean istrue=false;
+    private boolean agreed=false;
     private String deviceId;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -366,7 +366,7 @@ public class WelcomeActivity extends AppCompatActivity implements LoginView {
                 // Only the timed agree button sets the checkbox. The user still has to press the
                 // enter button to save consent.
                 isagree.setChecked(true);
-                istrue=true;
+                agreed=true;
                 dialog.dismiss();
             }
         });
@@ -384,7 +384,7 @@ public class WelcomeActivity extends AppCompatActivity implements LoginView {
             @Override
             public void onClick(View v) {
                 isagree.setChecked(false);
-                istrue=false;
+                agreed=false;
                 dialog.dismiss();
                 // Declining the agreement opens a second dialog. From there the user either quits
                 // or returns to this dialog with a fresh countdown.
@@ -406,8 +406,8 @@ public class WelcomeActivity extends AppCompatActivity implements LoginView {
 
         LayoutInflater inflater = LayoutInflater.from(WelcomeActivity.this);
         View v1= inflater.inflate(R.layout.saledeptcar_layout2, null);
-        Button button1=v1.findViewById(R.id.button_no);
-        Button button2=v1.findViewById(R.id.okbutton);
+        Button noButton=v1.findViewById(R.id.button_no);
+        Button okButton=v1.findViewById(R.id.okbutton);
         final Dialog dialog = builder.create(); // 创建dialog
         dialog.show(); // 显示dialog
         Window window = dialog.getWindow();
@@ -418,7 +418,7 @@ public class WelcomeActivity extends AppCompatActivity implements LoginView {
         window.setAttributes(p);
         window.setContentView(v1);
         dialog.setCancelable(false); // 表明可以点击dialog框，dialog不会dismiss
-        button1.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -426,7 +426,7 @@ public class WelcomeActivity extends AppCompatActivity implements LoginView {
                 WelcomeActivity.this.finish();
             }
         });
-        button2.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -448,9 +448,9 @@ public class WelcomeActivity extends AppCompatActivity implements LoginView {
             // Whole seconds left, rounded down: 4300 ms shows "同意 4 秒" and 800 ms gives 0. The
             // agree button is re-enabled in the branch below when fewer than 1000 ms remain, or
             // in onFinish when no tick comes that late.
-            long l=millisUntilFinished / 1000;
-            if (l!=0){
-                tv_out.setText("同意 " +  l + " 秒");
+            long seconds=millisUntilFinished / 1000;
+            if (seconds!=0){
+                tv_out.setText("同意 " +  seconds + " 秒");
                 tv_out.setTextColor(getResources().getColor(R.color.white));
                 tv_out.setBackgroundResource(R.drawable.btn_text_shapes_two);
             }else {

@@ -39,9 +39,9 @@ public class LoginPresenter {
      * @param phone 手机号
      * @param pwd 密码
      */
-    public void login(String phone, String pwd, String clientType){
+    public void login(String phone, String pwd, String mobileNo){
         loginView.showProgress("正在登录...");
-        ApiManager.login(phone, pwd, clientType).enqueue(new JRCallback<ResponseBody>() {
+        ApiManager.login(phone, pwd, mobileNo).enqueue(new JRCallback<ResponseBody>() {
             @Override
             public void onSuc(Response<ResponseBody> response) {
                 // The dialog is closed before the body is read, so it closes even when reading or
@@ -338,13 +338,13 @@ public class LoginPresenter {
 
 
     //手机登陆
-    public void codeLogin(String phone,String code,String clientType) {
+    public void codeLogin(String phone,String code,String mobileNo) {
 
         //显示等待的对话框
         loginView.showProgress("正在登录...");
         // Success is handled the same way as password login: the token and member id are stored,
         // and loginSucc is called with null.
-        ApiManager.codeLogin(phone,code, clientType).enqueue(new JRCallback<ResponseBody>() {
+        ApiManager.codeLogin(phone,code, mobileNo).enqueue(new JRCallback<ResponseBody>() {
             @Override
             public void onSuc(Response<ResponseBody> response) {
                 loginView.closeProgress();
@@ -375,10 +375,10 @@ public class LoginPresenter {
         });
     }
 
-    public void driverLogin(String phone, String pwd, String clientType){
+    public void driverLogin(String phone, String code, String mobileNo){
         loginView.showProgress("正在登录...");
         // Same steps as login, but through the driver endpoint.
-        ApiManager.driverLogin(phone, pwd, clientType).enqueue(new JRCallback<ResponseBody>() {
+        ApiManager.driverLogin(phone, code, mobileNo).enqueue(new JRCallback<ResponseBody>() {
             @Override
             public void onSuc(Response<ResponseBody> response) {
                 loginView.closeProgress();
@@ -449,10 +449,9 @@ public class LoginPresenter {
                     String jsonStr = response.body().string();
                     JRLogUtils.d("jsonStr",jsonStr);
                     if (ApiManager.isSuccess(jsonStr)){
-                        // The value at data.newsContent goes to getRegAgreement even though the
-                        // variable is named authUrl.
-                        String authUrl = ApiManager.getObject(String.class, "data.newsContent", jsonStr);
-                        loginView.getRegAgreement(authUrl);
+                        // The value at data.newsContent goes to getRegAgreement.
+                        String newsContent = ApiManager.getObject(String.class, "data.newsContent", jsonStr);
+                        loginView.getRegAgreement(newsContent);
                     }else {
                         loginView.errorMessage(ApiManager.getMsg(jsonStr));
                     }
@@ -483,8 +482,8 @@ public class LoginPresenter {
                         // This answer is delivered to the same getRegAgreement call as the
                         // registration agreement, so the view cannot tell from the call which
                         // request answered.
-                        String authUrl = ApiManager.getObject(String.class, "data.newsContent", jsonStr);
-                        loginView.getRegAgreement(authUrl);
+                        String newsContent = ApiManager.getObject(String.class, "data.newsContent", jsonStr);
+                        loginView.getRegAgreement(newsContent);
                     }else {
                         loginView.errorMessage(ApiManager.getMsg(jsonStr));
                     }
@@ -504,8 +503,8 @@ public class LoginPresenter {
 
     }
 
-    public void getdriverAutoLogin(String phone,String pwd){
-        ApiManager.getdriverAutoLogin(phone,pwd).enqueue(new JRCallback<ResponseBody>() {
+    public void getdriverAutoLogin(String phone,String mobileNo){
+        ApiManager.getdriverAutoLogin(phone,mobileNo).enqueue(new JRCallback<ResponseBody>() {
             @Override
             public void onSuc(Response<ResponseBody> response) {
                 try {
@@ -539,8 +538,8 @@ public class LoginPresenter {
     }
 
     //  获取自动登陆  用户的token
-    public void getmemberAutoLogin(String phone,String pwd){
-        ApiManager.getmemberAutoLogin(phone,pwd).enqueue(new JRCallback<ResponseBody>() {
+    public void getmemberAutoLogin(String phone,String mobileNo){
+        ApiManager.getmemberAutoLogin(phone,mobileNo).enqueue(new JRCallback<ResponseBody>() {
             @Override
             public void onSuc(Response<ResponseBody> response) {
                 try {

@@ -126,7 +126,7 @@ public class ForgetPwdActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void getCity(List<CityAddressMode> modelList, List<CityAddressMode> area, List<CityAddressMode> street) {
+    public void getCity(List<CityAddressMode> provinceList, List<CityAddressMode> cityList, List<CityAddressMode> districtList) {
 
     }
 

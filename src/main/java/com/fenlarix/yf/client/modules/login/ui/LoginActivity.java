@@ -177,8 +177,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     public FragmenHuiDiao huiDiao;
-    public void huidiaofanhhui(FragmenHuiDiao huiDiao1) {
-        huiDiao=huiDiao1;
+    public void huidiaofanhhui(FragmenHuiDiao huiDiao) {
+        this.huiDiao=huiDiao;
     }
 
     /**
@@ -417,7 +417,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void getCity(List<CityAddressMode> provicelist, List<CityAddressMode> citylist, List<CityAddressMode> cblock) {
+    public void getCity(List<CityAddressMode> provinceList, List<CityAddressMode> cityList, List<CityAddressMode> districtList) {
 
     }
 
@@ -440,7 +440,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             showAlertDialog("检测到通知权限未开启", "如果不开启权限会收不到推送通知", "开启", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LoginActivity.this.initClickListener();
+                    LoginActivity.this.openNotificationSettings();
                 }
             }, "取消", null);
         }
@@ -451,15 +451,15 @@ public class LoginActivity extends BaseActivity implements LoginView {
      * "app_package"/"app_uid" extras. If starting it throws, it falls back to the app details
      * page.
      */
-    private void initClickListener() {
+    private void openNotificationSettings() {
         try {
-            Intent localIntent = new Intent();
-            localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-            localIntent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
-            localIntent.putExtra("android.provider.extra.CHANNEL_ID", getApplicationInfo().uid);
-            localIntent.putExtra("app_package", getPackageName());
-            localIntent.putExtra("app_uid", getApplicationInfo().uid);
-            startActivity(localIntent);
+            Intent intent = new Intent();
+            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+            intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
+            intent.putExtra("android.provider.extra.CHANNEL_ID", getApplicationInfo().uid);
+            intent.putExtra("app_package", getPackageName());
+            intent.putExtra("app_uid", getApplicationInfo().uid);
+            startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
             Intent intent = new Intent();
@@ -475,7 +475,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     public void tanchang2(String news){
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this,R.style.Dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.tanchuang_layout2, null);
-        TextView find_phone = view.findViewById(R.id.tv_tite);
+        TextView tv_tite = view.findViewById(R.id.tv_tite);
         TextView okbtn = view.findViewById(R.id.tv_out);
         okbtn.setVisibility(View.VISIBLE);
         view.findViewById(R.id.tv_no).setVisibility(View.GONE);

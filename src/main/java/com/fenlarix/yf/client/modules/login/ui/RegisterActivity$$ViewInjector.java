@@ -69,7 +69,7 @@ public class RegisterActivity$$ViewInjector<T extends com.fenlarix.yf.client.mod
         target.et_passeord_ok = finder.castView(view, R.id.et_passeord_ok, "field 'et_passeord_ok'");
         view = finder.findRequiredView(source, R.id.et_number, "field 'et_number'");
         target.et_number = finder.castView(view, R.id.et_number, "field 'et_number'");
-        // tv_register validates and submits whichever form islogin selects.
+        // tv_register validates and submits whichever form isPersonal selects.
         view = finder.findRequiredView(source, R.id.tv_register, "field 'tv_register' and method 'onViewClicked'");
         target.tv_register = finder.castView(view, R.id.tv_register, "field 'tv_register'");
         view.setOnClickListener(

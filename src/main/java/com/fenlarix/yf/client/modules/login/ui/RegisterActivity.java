@@ -53,7 +53,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Registration screen with two forms, personal and enterprise, switched by islogin. It receives
+ * Registration screen with two forms, personal and enterprise, switched by isPersonal. It receives
  * presenter results through LoginView and image upload results through ImageUpLoadView.
  */
 public class RegisterActivity extends BaseActivity implements  LoginView, ImageUpLoadView{
@@ -97,7 +97,7 @@ public class RegisterActivity extends BaseActivity implements  LoginView, ImageU
 
     /**
      * time1 counts down on the personal code button and time2 on the enterprise contact code
-     * button. Which one starts is decided by isture when a send succeeds.
+     * button. Which one starts is decided by isPersonalCode when a send succeeds.
      */
     private TimeCount time1;
     private TimeCount time2;
@@ -140,7 +140,7 @@ public class RegisterActivity extends BaseActivity implements  LoginView, ImageU
      * True while the personal form is shown and false for the enterprise form. tv_register reads
      * it to pick which form to validate and submit.
      */
-    private boolean islogin = true;
+    private boolean isPersonal = true;
     /**
      * The slot is read when an upload returns, not when it starts. So the result always lands in
      * the tile tapped last.
@@ -179,7 +179,7 @@ public class RegisterActivity extends BaseActivity implements  LoginView, ImageU
      * from the enterprise contact phone. It is set just before each request, so sendCodeSucc
      * starts the matching countdown.
      */
-    private boolean isture=true;
+    private boolean isPersonalCode=true;
     @OnClick({R.id.xieyi,R.id.confirm_code_btn,R.id.confirm_code_btn1, R.id.tv_register,R.id.isagree,R.id.ll_personal,R.id.ll_enterprise,R.id.iv_license,R.id.iv_backCardUrl,
             R.id.iv_frontCard,R.id.tv_addres})
     public void onViewClicked(View view) {
@@ -258,7 +258,7 @@ public class RegisterActivity extends BaseActivity implements  LoginView, ImageU
                     // isMobile accepts exactly 11 digits starting with 1, so spaces, dashes or a
                     // +86 prefix are rejected.
                     if(isMobile(et_tel.getText().toString())) {
-                        isture = true;
+                        isPersonalCode = true;
                         loginPresenter.sendCodeCheck(et_tel.getText().toString());
                     }else{
                         showMessage("手机号格式错误");
@@ -276,7 +276,7 @@ public class RegisterActivity extends BaseActivity implements  LoginView, ImageU
                 if(!et_contactTel.getText().toString().isEmpty()){
 
                     if(isMobile(et_contactTel.getText().toString())) {
-                        isture = false;
+                        isPersonalCode = false;
                         loginPresenter.sendCodeCheck(et_contactTel.getText().toString());
                     }else{
                         showMessage("手机号格式错误");
@@ -294,7 +294,7 @@ public class RegisterActivity extends BaseActivity implements  LoginView, ImageU
                 // and nothing is sent.
                 if(isagree.isChecked()){
                     //  个人注册
-                    if(islogin){
+                    if(isPersonal){
                         if(!et_tel.getText().toString().isEmpty()){
                             if(!et_code.getText().toString().isEmpty()){
                                 if(!et_name.getText().toString().isEmpty()){
@@ -421,7 +421,7 @@ public class RegisterActivity extends BaseActivity implements  LoginView, ImageU
             // Switching forms only changes colors and visibility. Text and uploaded paths in the
             // hidden form are kept.
             case R.id.ll_personal: //个人
-                islogin = true;
+                isPersonal = true;
                 tv_personal.setTextColor(getResources().getColor(R.color.color0e));
                 tv_enterprise.setTextColor(getResources().getColor(R.color.color333));
                 rl_personal.setVisibility(View.VISIBLE);
@@ -430,7 +430,7 @@ public class RegisterActivity extends BaseActivity implements  LoginView, ImageU
                 enterprise.setVisibility(View.GONE);
                 break;
             case R.id.ll_enterprise: //企业
-                islogin = false;
+                isPersonal = false;
                 tv_enterprise.setTextColor(getResources().getColor(R.color.color0e));
                 tv_personal.setTextColor(getResources().getColor(R.color.color333));
                 rl_personal.setVisibility(View.GONE);
@@ -441,17 +441,17 @@ public class RegisterActivity extends BaseActivity implements  LoginView, ImageU
             case R.id.tv_addres: //地址
                 // A new picker is built on every tap. Its callback overwrites names and ids
                 // together, replacing anything taken from the location.
-                AddressPickerMachineInfo  AddressPickerMachineView = new AddressPickerMachineInfo(this);
-                AddressPickerMachineView.init();
-                AddressPickerMachineView.setOnOptionsSelectListener(new AddressPickerMachineInfo.OnOptionsSelectListener() {
+                AddressPickerMachineInfo  addressPicker = new AddressPickerMachineInfo(this);
+                addressPicker.init();
+                addressPicker.setOnOptionsSelectListener(new AddressPickerMachineInfo.OnOptionsSelectListener() {
                     @Override
-                    public void onOptionsSelect(ProvinceBean provinceBean, CityBean districtBean, CityBean unionDistrictBean) {
+                    public void onOptionsSelect(ProvinceBean provinceBean, CityBean cityBean, CityBean districtBean) {
                         province = provinceBean.getText();
                         provinceId = provinceBean.getValue();
-                        city = districtBean.getText();
-                        cityId = districtBean.getValue();
-                        district = unionDistrictBean.getText();
-                        districtId = unionDistrictBean.getValue();
+                        city = cityBean.getText();
+                        cityId = cityBean.getValue();
+                        district = districtBean.getText();
+                        districtId = districtBean.getValue();
                         tv_addres.setText(province +"/"+ city +"/"+district);
 
                     }
@@ -510,23 +510,23 @@ public class RegisterActivity extends BaseActivity implements  LoginView, ImageU
      * match, the last one wins.
      */
     @Override
-    public void getCity(List<CityAddressMode> province1, List<CityAddressMode> city1, List<CityAddressMode> district1) {
-          for(int i=0 ;i<province1.size();i++  ){
-              if( MyLocationListenner.newInstance().province.substring(0, MyLocationListenner.newInstance().province.length() -1) .equals(province1.get(i).getAreaName() )){
-                  provinceId = province1.get(i).getOrderNum();
+    public void getCity(List<CityAddressMode> provinceList, List<CityAddressMode> cityList, List<CityAddressMode> districtList) {
+          for(int i=0 ;i<provinceList.size();i++  ){
+              if( MyLocationListenner.newInstance().province.substring(0, MyLocationListenner.newInstance().province.length() -1) .equals(provinceList.get(i).getAreaName() )){
+                  provinceId = provinceList.get(i).getOrderNum();
               }
-              if(provinceId == 0 && (MyLocationListenner.newInstance().province .equals(province1.get(i).getAreaName() ))){
-                  provinceId = province1.get(i).getOrderNum();
+              if(provinceId == 0 && (MyLocationListenner.newInstance().province .equals(provinceList.get(i).getAreaName() ))){
+                  provinceId = provinceList.get(i).getOrderNum();
               }
           }
-         for(int i=0 ;i<city1.size();i++  ){
-             if( MyLocationListenner.newInstance().city .equals(city1.get(i).getAreaName() )){
-                 cityId = city1.get(i).getOrderNum();
+         for(int i=0 ;i<cityList.size();i++  ){
+             if( MyLocationListenner.newInstance().city .equals(cityList.get(i).getAreaName() )){
+                 cityId = cityList.get(i).getOrderNum();
              }
          }
-         for(int i=0 ;i<district1.size();i++  ){
-             if( MyLocationListenner.newInstance().district .equals(district1.get(i).getAreaName() )){
-                 districtId = district1.get(i).getOrderNum();
+         for(int i=0 ;i<districtList.size();i++  ){
+             if( MyLocationListenner.newInstance().district .equals(districtList.get(i).getAreaName() )){
+                 districtId = districtList.get(i).getOrderNum();
              }
          }
 
@@ -537,7 +537,7 @@ public class RegisterActivity extends BaseActivity implements  LoginView, ImageU
     @Override
     public void sendCodeSucc() {
         // Starts only the countdown of the button that sent the request.
-        if(isture){
+        if(isPersonalCode){
             time1.start();
         }else {
             time2.start();
