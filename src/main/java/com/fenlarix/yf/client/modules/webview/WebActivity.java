@@ -23,7 +23,6 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
@@ -730,7 +729,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
         popSingle = new PopupWindow(this);
         View inflate = getLayoutInflater().inflate(R.layout.item_popupwindows,
                 null);
-        ll_popup = (LinearLayout) inflate.findViewById(R.id.ll_popup);
+        ll_popup = inflate.findViewById(R.id.ll_popup);
 
         popSingle.setWidth(LayoutParams.MATCH_PARENT);
         popSingle.setHeight(LayoutParams.WRAP_CONTENT);
@@ -738,10 +737,10 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
         popSingle.setFocusable(true);
         popSingle.setOutsideTouchable(true);
         popSingle.setContentView(inflate);
-        RelativeLayout pop_layout = (RelativeLayout) inflate.findViewById(R.id.parent);
-        LinearLayout wx = (LinearLayout) inflate.findViewById(R.id.wx);
-        LinearLayout wxpyq = (LinearLayout) inflate.findViewById(R.id.wxpyq);
-        TextView btn_cancel = (TextView) inflate.findViewById(R.id.cancelbtn);
+        RelativeLayout pop_layout = inflate.findViewById(R.id.parent);
+        LinearLayout wx = inflate.findViewById(R.id.wx);
+        LinearLayout wxpyq = inflate.findViewById(R.id.wxpyq);
+        TextView btn_cancel = inflate.findViewById(R.id.cancelbtn);
 
         pop_layout.setOnClickListener(new View.OnClickListener() {
 

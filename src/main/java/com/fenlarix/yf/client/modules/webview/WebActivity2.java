@@ -495,17 +495,17 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
     private void initSingle(final String title, final String url, final String img, final String describ) {
         popSingle = new PopupWindow(WebActivity2.this);
         View returnLayout = getLayoutInflater().inflate(R.layout.item_popupwindows, null);
-        ll_popup = (LinearLayout) returnLayout.findViewById(R.id.ll_popup);
+        ll_popup = returnLayout.findViewById(R.id.ll_popup);
         popSingle.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
         popSingle.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         popSingle.setBackgroundDrawable(new BitmapDrawable());
         popSingle.setFocusable(true);
         popSingle.setOutsideTouchable(true);
         popSingle.setContentView(returnLayout);
-        RelativeLayout parent = (RelativeLayout) returnLayout.findViewById(R.id.parent);
-        LinearLayout wx = (LinearLayout) returnLayout.findViewById(R.id.wx);
-        LinearLayout wxpyq = (LinearLayout) returnLayout.findViewById(R.id.wxpyq);
-        TextView btbt = (TextView) returnLayout.findViewById(R.id.cancelbtn);
+        RelativeLayout parent = returnLayout.findViewById(R.id.parent);
+        LinearLayout wx = returnLayout.findViewById(R.id.wx);
+        LinearLayout wxpyq = returnLayout.findViewById(R.id.wxpyq);
+        TextView btbt = returnLayout.findViewById(R.id.cancelbtn);
         /**parent 按钮背景监听**/
         parent.setOnClickListener(new View.OnClickListener() {
             @Override

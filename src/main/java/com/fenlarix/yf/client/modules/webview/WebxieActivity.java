@@ -20,8 +20,8 @@ public class WebxieActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webxie);
-        content = (WebView) findViewById(R.id.content);
-        tv_out = (TextView) findViewById(R.id.tv_out);
+        content = findViewById(R.id.content);
+        tv_out = findViewById(R.id.tv_out);
         /**支持JavaScript**/
         content.getSettings().setJavaScriptEnabled(true);
 /**以下两条语句使H5页面适应手机屏幕可以达到自适应屏幕效果**/
