@@ -52,6 +52,7 @@ import com.jereibaselibrary.tools.JRFileUtils;
 import com.jereibaselibrary.tools.JSONUtil;
 import com.ixsaro.base.activity.BaseActivity;
 import com.ixsaro.base.comm.PicUtils;
+import com.ixsaro.base.fragment.BaseFragment;
 import com.ixsaro.fileupload.presenter.UploadImagePresenter;
 import com.ixsaro.fileupload.view.ImageUpLoadView;
 import com.ixsaro.model.AttachmentModel;
@@ -201,7 +202,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
             }
         });
 
-        SharedPreferences preferences1 = getSharedPreferences("userInfo", 0);
+        SharedPreferences preferences1 = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         String responseInfo = preferences1.getString("responseInfo", "");
         String stta = preferences1.getString("status", "");
         if (!stta.equals("")) {
@@ -230,7 +231,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
                     e.printStackTrace();
                 }
 
-                SharedPreferences preferences2 = getSharedPreferences("userInfo", 0);
+                SharedPreferences preferences2 = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = preferences2.edit();
                 editor2.clear();
                 editor2.apply();
@@ -245,7 +246,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
                     }
                 });
             }
-            SharedPreferences preferences3 = getSharedPreferences("userInfo", 0);
+            SharedPreferences preferences3 = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor3 = preferences3.edit();
             editor3.putString("status", "");
             editor3.putString("responseInfo", "");
@@ -470,7 +471,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
 
                 break;
 
-            case 9001:
+            case BaseFragment.REQUESTCODE_PICK:
                 if (data != null) {
                     //如果选择的是一张照片
                     if (data.getData() != null) {
@@ -486,7 +487,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
                     }
                 }
                 break;
-            case 9003:
+            case BaseFragment.REQUESTCODE_CAMERA:
                 try {
                     //拍照得到的照片
                     Bitmap bitmap1 = MediaStore.Images.Media.getBitmap(getContentResolver(), iamgeUri);
@@ -560,7 +561,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
         }
 
         //API 12
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             bitmap.getByteCount();
             return;
         }

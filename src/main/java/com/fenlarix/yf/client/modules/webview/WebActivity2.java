@@ -43,6 +43,7 @@ import com.jereibaselibrary.constant.SystemConfig;
 import com.jereibaselibrary.image.JRBitmapUtils;
 import com.jereibaselibrary.tools.JSONUtil;
 import com.ixsaro.base.activity.BaseActivity;
+import com.ixsaro.base.fragment.BaseFragment;
 import com.ixsaro.fileupload.presenter.UploadImagePresenter;
 import com.ixsaro.fileupload.view.ImageUpLoadView;
 import com.ixsaro.model.AttachmentModel;
@@ -353,7 +354,7 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 9001:
+            case BaseFragment.REQUESTCODE_PICK:
                 if (data != null && data.getData() != null) {
                     try {
                         Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), data.getData());
@@ -365,7 +366,7 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
                     }
                 }
                 break;
-            case 9003:
+            case BaseFragment.REQUESTCODE_CAMERA:
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), iamgeUri);
                     bitmap = JRBitmapUtils.compressByBitmapSize(bitmap);

@@ -50,6 +50,7 @@ import com.jereibaselibrary.tools.JSONUtil;
 import com.ixsaro.base.activity.BaseActivity;
 import com.ixsaro.base.comm.GetPathFromUri;
 import com.ixsaro.base.comm.PicUtils;
+import com.ixsaro.base.fragment.BaseFragment;
 import com.ixsaro.fileupload.presenter.UploadImagePresenter;
 import com.ixsaro.fileupload.view.ImageUpLoadView;
 import com.ixsaro.model.AttachmentModel;
@@ -245,7 +246,7 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
 
             }
         });
-        SharedPreferences preferences = getSharedPreferences("userInfo",0);//创建SharedPreferences对象
+        SharedPreferences preferences = getSharedPreferences("userInfo",Context.MODE_PRIVATE);//创建SharedPreferences对象
         String responseInfo = preferences.getString("responseInfo","");
         String status = preferences.getString("status","");
         if(!status.equals("")){
@@ -275,7 +276,7 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
                     e.printStackTrace();
                 }
 
-                SharedPreferences preferencesEdit = getSharedPreferences("userInfo",0);//创建SharedPreferences对象
+                SharedPreferences preferencesEdit = getSharedPreferences("userInfo",Context.MODE_PRIVATE);//创建SharedPreferences对象
                 SharedPreferences.Editor editor = preferencesEdit.edit();
                 editor.clear();
                 editor.commit();
@@ -289,7 +290,7 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
                     }
                 });
             }
-            SharedPreferences preferencesEdit = getSharedPreferences("userInfo",0);//创建SharedPreferences对象
+            SharedPreferences preferencesEdit = getSharedPreferences("userInfo",Context.MODE_PRIVATE);//创建SharedPreferences对象
             SharedPreferences.Editor edit = preferencesEdit.edit();
             edit.putString("status","");
             edit.putString("responseInfo","");
@@ -408,7 +409,7 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
             intent.setAction(MediaStore.ACTION_VIDEO_CAPTURE);
             intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            startActivityForResult(intent, 9006);
+            startActivityForResult(intent, BaseFragment.REQUESTCODE_VIDEO);
         }
     }
 
@@ -515,7 +516,7 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch(requestCode){
-            case 9001:
+            case BaseFragment.REQUESTCODE_PICK:
                 if(data != null&&data.getData()!=null){
                     // 用图册中的图片
                     try {
@@ -529,7 +530,7 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
                     }
                 }
                 break;
-            case 9003:
+            case BaseFragment.REQUESTCODE_CAMERA:
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(this
                             .getContentResolver(), iamgeUri);
@@ -541,7 +542,7 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
                 }
 
                 break;
-            case 9006:
+            case BaseFragment.REQUESTCODE_VIDEO:
                 if(data != null&&data.getData()!=null){
                     Uri uri = data.getData();
                     String filePath = PicUtils.getPath(this, uri);
