@@ -324,11 +324,11 @@ public class ApiManager {
         return call;
     }
 
-    public static Call<ResponseBody> getMachine(String number, String token, String seqId) {
+    public static Call<ResponseBody> getMachine(String number, String vbeln, String seqId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("machineNo", number);
-        if (token != null) {
-            map.put("vbeln", token);
+        if (vbeln != null) {
+            map.put("vbeln", vbeln);
         }
         if (seqId != null) {
             map.put("posnr", seqId);
@@ -359,12 +359,12 @@ public class ApiManager {
         return call;
     }
 
-    public static Call<ResponseBody> getDeviceCat(String token, int limit, int page, String s) {
+    public static Call<ResponseBody> getDeviceCat(String token, int limit, int page, String searchStr) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("page", page);
         map.put("limit", limit);
-        if (!s.equals("")) {
-            map.put("searchStr", s);
+        if (!searchStr.equals("")) {
+            map.put("searchStr", searchStr);
         }
         Call<ResponseBody> call = apiManager.getDeviceCat(token, map);
         JRLogUtils.d("url", call.request().url() + "");

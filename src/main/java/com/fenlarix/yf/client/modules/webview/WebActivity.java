@@ -204,9 +204,9 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
 
         SharedPreferences preferences1 = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         String responseInfo = preferences1.getString("responseInfo", "");
-        String stta = preferences1.getString("status", "");
-        if (!stta.equals("")) {
-            if (stta.equals("1") && !responseInfo.isEmpty()) {
+        String status = preferences1.getString("status", "");
+        if (!status.equals("")) {
+            if (status.equals("1") && !responseInfo.isEmpty()) {
                 try {
                     JSONObject jsonObject = new JSONObject(responseInfo);
                     String name = jsonObject.getString("nickname");
@@ -434,7 +434,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
 
             }
             initSingle(title, url, img, intro);
-            gotoPicPicker();
+            showSharePopup();
         }
     }
 
@@ -504,7 +504,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
     }
 
     //     显示分享弹窗
-    public void gotoPicPicker() {
+    public void showSharePopup() {
         android.view.animation.Animation animation = AnimationUtils.loadAnimation(this, R.anim.activity_translate_in);
         ll_popup.startAnimation(animation);
         popSingle.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
@@ -601,8 +601,8 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            webView.loadUrl(s);
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
             return true;
         }
     }
@@ -698,7 +698,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
     }
 
     @Override
-    public void uploadImageFail(View view, String imei) {
+    public void uploadImageFail(View view, String msg) {
 
     }
 
@@ -714,8 +714,8 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
     }
 
     @Override
-    public void uploadVideoFail(String s) {
-        showMessage(s);
+    public void uploadVideoFail(String msg) {
+        showMessage(msg);
     }
 
     @Override

@@ -347,7 +347,7 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
                 thumbBmp = returnBitMap(img);
             }
             initSingle(title, shareUrl, img, intro);
-            gotoPicPicker();
+            showSharePopup();
         }
     }
 
@@ -379,7 +379,7 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
     }
     Bitmap bitmap = null;
 
-    public void gotoPicPicker() {
+    public void showSharePopup() {
         ll_popup.startAnimation(AnimationUtils.loadAnimation(WebActivity2.this, R.anim.activity_translate_in));
         popSingle.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
     }
@@ -506,7 +506,7 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
         RelativeLayout parent = returnLayout.findViewById(R.id.parent);
         LinearLayout wx = returnLayout.findViewById(R.id.wx);
         LinearLayout wxpyq = returnLayout.findViewById(R.id.wxpyq);
-        TextView btbt = returnLayout.findViewById(R.id.cancelbtn);
+        TextView btn_cancel = returnLayout.findViewById(R.id.cancelbtn);
         /**parent 按钮背景监听**/
         parent.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -516,7 +516,7 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
             }
         });
         /**取消按钮监听**/
-        btbt.setOnClickListener(new View.OnClickListener() {
+        btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popSingle.dismiss();
@@ -551,14 +551,14 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
         });
     }
     /**
-     * @param isWX      是否发送给微信好友,true 发送到朋友圈，false 发送给微信好友
+     * @param isTimelineCb 是否发送给微信好友,true 发送到朋友圈，false 发送给微信好友
      * @param url       跳的网页
      * @param thumbBmp  图片
      * @param title     标题
      * @param intro     描述
      *                  返回分享到网页
      */
-    public void shareUrlToWX(boolean isWX, String url, Bitmap thumbBmp, String title, String intro) {
+    public void shareUrlToWX(boolean isTimelineCb, String url, Bitmap thumbBmp, String title, String intro) {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = url;
         WXMediaMessage msg = new WXMediaMessage(webpage);
@@ -569,7 +569,7 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
-        req.scene = isWX ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        req.scene = isTimelineCb ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         api.sendReq(req);
     }
 
@@ -577,19 +577,19 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
         if (oldBitmap == null) {
             return null;
         } else {
-            int McWidth = oldBitmap.getWidth();
-            int McHight = oldBitmap.getHeight();
-            int[] idea = new int[McWidth * McHight];
+            int w = oldBitmap.getWidth();
+            int h = oldBitmap.getHeight();
+            int[] newPx = new int[w * h];
             int k = 0;
 
             int i;
-            for (i = 0; i < McHight; ++i) {
-                for (int j = 0; j < McWidth; ++j) {
-                    idea[k++] = getMixtureWhite(oldBitmap.getPixel(j, i));
+            for (i = 0; i < h; ++i) {
+                for (int j = 0; j < w; ++j) {
+                    newPx[k++] = getMixtureWhite(oldBitmap.getPixel(j, i));
                 }
             }
 
-            oldBitmap = Bitmap.createBitmap(idea, McWidth, McHight, Bitmap.Config.ARGB_8888);
+            oldBitmap = Bitmap.createBitmap(newPx, w, h, Bitmap.Config.ARGB_8888);
             return oldBitmap;
         }
     }

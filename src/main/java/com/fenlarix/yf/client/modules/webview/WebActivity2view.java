@@ -340,13 +340,13 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE},0);
             }else{
-                CTelephoneInfo getTel = CTelephoneInfo.getInstance(this);
-                getTel.setCTelephoneInfo();
-                String mTelephoneNo_SIM1 = getTel.getImeiSIM1();
+                CTelephoneInfo telephoneInfo = CTelephoneInfo.getInstance(this);
+                telephoneInfo.setCTelephoneInfo();
+                String imeiSIM1 = telephoneInfo.getImeiSIM1();
 
                 Map<String, String> dataMap = new HashMap();
                 dataMap.put("mobile","");
-                dataMap.put("deviceNo",mTelephoneNo_SIM1);
+                dataMap.put("deviceNo",imeiSIM1);
                 JSONObject jsData = new JSONObject(dataMap);
                 //json
                 String payJsonStr = jsData.toString();
@@ -364,8 +364,8 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
         //下载图片
         if(handlerName.contains("downPhoto")){
 
-            JSONUtil whj=new JSONUtil(data);
-            String imgUrl=whj.getObject(String.class,"imgUrl");
+            JSONUtil jsonUtil=new JSONUtil(data);
+            String imgUrl=jsonUtil.getObject(String.class,"imgUrl");
 
             Intent intent=new Intent();
             intent.setAction("android.intent.action.VIEW");
@@ -373,7 +373,7 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
             intent.setData(content_url);
             startActivity(intent);
 
-            String imgType=whj.getObject(String.class,"imgUrl");
+            String imgType=jsonUtil.getObject(String.class,"imgUrl");
         }
         if (handlerName.contains("askNowLocationInfo")){
             Map<String, Object> dataMap = new HashMap();
@@ -693,8 +693,8 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
     @Override
     public void uploadImageSuccess(Bitmap bitmap, View view, AttachmentModel attachmentModel) {
 
-        String relativePath = attachmentModel.getRealPath();
-        weebView.callHandler(picName, relativePath, new CallBackFunction() {
+        String fullPath = attachmentModel.getRealPath();
+        weebView.callHandler(picName, fullPath, new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
             }
@@ -709,8 +709,8 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
     @Override
     public void uploadVideoSuccess(VideoItemModel videoItemModel) {
         closeProgress();
-        String relativePath = videoItemModel.getFullPath();
-        weebView.callHandler("returnVideo", relativePath, new CallBackFunction() {
+        String fullPath = videoItemModel.getFullPath();
+        weebView.callHandler("returnVideo", fullPath, new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
             }
