@@ -151,7 +151,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
         weebView.setDefaultHandler(this);
         JrApp.getContext().syncCookie(weebView, url);
         mInsideWebChromeClient = new InsideWebChromeClient();
-        WebViewClient webViewClient = new InsideWebViewClient();
+        new InsideWebViewClient();
         weebView.setWebChromeClient(mInsideWebChromeClient);
         weebView.loadUrl(url);
         bar.setBackListener(new View.OnClickListener() {
@@ -452,8 +452,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
                         File videoFile = new File(currentPath);
 //                获取完整名称
                         final String[] split = currentPath.split("/");
-                        int i = split.length;
-                        final String fileName = split[i - 1];
+                        final String fileName = split[split.length - 1];
 
                         // 取最后一个"."及其右侧的字符串作为后缀
 
@@ -799,8 +798,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title;
         msg.description = describ;
-        Bitmap mBitmap2 = changeColor(img);
-        msg.setThumbImage(mBitmap2);
+        msg.setThumbImage(changeColor(img));
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;

@@ -270,8 +270,7 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
                     public void onClick(View view) {
                         if (ActivityCompat.checkSelfPermission(WebActivity2.this, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                             Intent intent = new Intent(Intent.ACTION_CALL);
-                            Uri data = Uri.parse("tel:" + jsonUtil.getObject(String.class, "tel"));
-                            intent.setData(data);
+                            intent.setData(Uri.parse("tel:" + jsonUtil.getObject(String.class, "tel")));
                             startActivity(intent);
                         }
                     }
@@ -315,7 +314,6 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
             Uri content_url = Uri.parse(imgUrl);
             intent.setData(content_url);
             startActivity(intent);
-            String imgUrlAgain = jsonUtil.getObject(String.class, "imgUrl");
         }
         if (handlerName != null && handlerName.contains("getLocation")) {
             Map<String, Object> map = new HashMap<>();
@@ -564,8 +562,7 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title;
         msg.description = intro;
-        Bitmap thumb = thumbBmp;
-        msg.setThumbImage(changeColor(thumb));
+        msg.setThumbImage(changeColor(thumbBmp));
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;

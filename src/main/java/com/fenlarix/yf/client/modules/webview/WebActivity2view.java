@@ -191,7 +191,7 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
         weebView.setDefaultHandler(this);
         JrApp.getContext().syncCookie(weebView,url);
         mInsideWebChromeClient = new InsideWebChromeClient();
-        InsideWebViewClient mInsideWebViewClient = new InsideWebViewClient();
+        new InsideWebViewClient();
         weebView.setWebChromeClient(mInsideWebChromeClient);
         weebView.loadUrl(url);
         String cancel=getIntent().getStringExtra("cancel");
@@ -349,7 +349,6 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
                 dataMap.put("deviceNo",imeiSIM1);
                 JSONObject jsData = new JSONObject(dataMap);
                 //json
-                String payJsonStr = jsData.toString();
                 weebView.callHandler("returnDeviceNo", jsData.toString(), new CallBackFunction() {
                     @Override
                     public void onCallBack(String data) {
@@ -372,8 +371,6 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
             Uri content_url=Uri.parse(imgUrl);
             intent.setData(content_url);
             startActivity(intent);
-
-            String imgType=jsonUtil.getObject(String.class,"imgUrl");
         }
         if (handlerName.contains("askNowLocationInfo")){
             Map<String, Object> dataMap = new HashMap();
@@ -396,7 +393,6 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
 
             JSONObject jsData = new JSONObject(dataMap);
             //json
-            String payJsonStr = jsData.toString();
             weebView.callHandler("returnNowLocationInfo", jsData.toString(), new CallBackFunction() {
                 @Override
                 public void onCallBack(String data) {
@@ -792,12 +788,9 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
         int picHeight=200;
         int width = bitMap.getWidth();
         int height = bitMap.getHeight();
-        // 设置想要的大小
-        int newWidth = picWidth;
-        int newHeight = picHeight;
         // 计算缩放比例
-        float scaleWidth = ((float) newWidth) / width;
-        float scaleHeight = ((float) newHeight) / height;
+        float scaleWidth = ((float) picWidth) / width;
+        float scaleHeight = ((float) picHeight) / height;
         // 取得想要缩放的matrix参数
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
@@ -814,8 +807,6 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {    //点击返回按钮,返回web桌面
             if (weebView.canGoBack()) {
-
-                String url = weebView.getUrl();
 
                 weebView.goBack();
                 bar.setVisibility(View.GONE);
@@ -874,7 +865,6 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
     private Handler mHandler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
 
         }
 
