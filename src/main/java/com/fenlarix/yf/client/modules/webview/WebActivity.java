@@ -23,7 +23,6 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
@@ -53,6 +52,7 @@ import com.jereibaselibrary.tools.JRFileUtils;
 import com.jereibaselibrary.tools.JSONUtil;
 import com.ixsaro.base.activity.BaseActivity;
 import com.ixsaro.base.comm.PicUtils;
+import com.ixsaro.base.fragment.BaseFragment;
 import com.ixsaro.fileupload.presenter.UploadImagePresenter;
 import com.ixsaro.fileupload.view.ImageUpLoadView;
 import com.ixsaro.model.AttachmentModel;
@@ -151,7 +151,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
         weebView.setDefaultHandler(this);
         JrApp.getContext().syncCookie(weebView, url);
         mInsideWebChromeClient = new InsideWebChromeClient();
-        WebViewClient webViewClient = new InsideWebViewClient();
+        new InsideWebViewClient();
         weebView.setWebChromeClient(mInsideWebChromeClient);
         weebView.loadUrl(url);
         bar.setBackListener(new View.OnClickListener() {
@@ -202,11 +202,11 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
             }
         });
 
-        SharedPreferences preferences1 = getSharedPreferences("userInfo", 0);
+        SharedPreferences preferences1 = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         String responseInfo = preferences1.getString("responseInfo", "");
-        String stta = preferences1.getString("status", "");
-        if (!stta.equals("")) {
-            if (stta.equals("1") && !responseInfo.isEmpty()) {
+        String status = preferences1.getString("status", "");
+        if (!status.equals("")) {
+            if (status.equals("1") && !responseInfo.isEmpty()) {
                 try {
                     JSONObject jsonObject = new JSONObject(responseInfo);
                     String name = jsonObject.getString("nickname");
@@ -231,7 +231,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
                     e.printStackTrace();
                 }
 
-                SharedPreferences preferences2 = getSharedPreferences("userInfo", 0);
+                SharedPreferences preferences2 = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = preferences2.edit();
                 editor2.clear();
                 editor2.apply();
@@ -246,7 +246,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
                     }
                 });
             }
-            SharedPreferences preferences3 = getSharedPreferences("userInfo", 0);
+            SharedPreferences preferences3 = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor3 = preferences3.edit();
             editor3.putString("status", "");
             editor3.putString("responseInfo", "");
@@ -434,7 +434,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
 
             }
             initSingle(title, url, img, intro);
-            gotoPicPicker();
+            showSharePopup();
         }
     }
 
@@ -452,8 +452,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
                         File videoFile = new File(currentPath);
 //                获取完整名称
                         final String[] split = currentPath.split("/");
-                        int i = split.length;
-                        final String fileName = split[i - 1];
+                        final String fileName = split[split.length - 1];
 
                         // 取最后一个"."及其右侧的字符串作为后缀
 
@@ -471,7 +470,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
 
                 break;
 
-            case 9001:
+            case BaseFragment.REQUESTCODE_PICK:
                 if (data != null) {
                     //如果选择的是一张照片
                     if (data.getData() != null) {
@@ -487,7 +486,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
                     }
                 }
                 break;
-            case 9003:
+            case BaseFragment.REQUESTCODE_CAMERA:
                 try {
                     //拍照得到的照片
                     Bitmap bitmap1 = MediaStore.Images.Media.getBitmap(getContentResolver(), iamgeUri);
@@ -504,7 +503,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
     }
 
     //     显示分享弹窗
-    public void gotoPicPicker() {
+    public void showSharePopup() {
         android.view.animation.Animation animation = AnimationUtils.loadAnimation(this, R.anim.activity_translate_in);
         ll_popup.startAnimation(animation);
         popSingle.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
@@ -561,7 +560,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
         }
 
         //API 12
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             bitmap.getByteCount();
             return;
         }
@@ -601,8 +600,8 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            webView.loadUrl(s);
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
             return true;
         }
     }
@@ -698,7 +697,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
     }
 
     @Override
-    public void uploadImageFail(View view, String imei) {
+    public void uploadImageFail(View view, String msg) {
 
     }
 
@@ -714,8 +713,8 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
     }
 
     @Override
-    public void uploadVideoFail(String s) {
-        showMessage(s);
+    public void uploadVideoFail(String msg) {
+        showMessage(msg);
     }
 
     @Override
@@ -730,7 +729,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
         popSingle = new PopupWindow(this);
         View inflate = getLayoutInflater().inflate(R.layout.item_popupwindows,
                 null);
-        ll_popup = (LinearLayout) inflate.findViewById(R.id.ll_popup);
+        ll_popup = inflate.findViewById(R.id.ll_popup);
 
         popSingle.setWidth(LayoutParams.MATCH_PARENT);
         popSingle.setHeight(LayoutParams.WRAP_CONTENT);
@@ -738,10 +737,10 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
         popSingle.setFocusable(true);
         popSingle.setOutsideTouchable(true);
         popSingle.setContentView(inflate);
-        RelativeLayout pop_layout = (RelativeLayout) inflate.findViewById(R.id.parent);
-        LinearLayout wx = (LinearLayout) inflate.findViewById(R.id.wx);
-        LinearLayout wxpyq = (LinearLayout) inflate.findViewById(R.id.wxpyq);
-        TextView btn_cancel = (TextView) inflate.findViewById(R.id.cancelbtn);
+        RelativeLayout pop_layout = inflate.findViewById(R.id.parent);
+        LinearLayout wx = inflate.findViewById(R.id.wx);
+        LinearLayout wxpyq = inflate.findViewById(R.id.wxpyq);
+        TextView btn_cancel = inflate.findViewById(R.id.cancelbtn);
 
         pop_layout.setOnClickListener(new View.OnClickListener() {
 
@@ -799,8 +798,7 @@ public class WebActivity extends BaseActivity implements BridgeHandler, ImageUpL
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title;
         msg.description = describ;
-        Bitmap mBitmap2 = changeColor(img);
-        msg.setThumbImage(mBitmap2);
+        msg.setThumbImage(changeColor(img));
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;

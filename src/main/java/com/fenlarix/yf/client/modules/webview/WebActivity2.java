@@ -43,6 +43,7 @@ import com.jereibaselibrary.constant.SystemConfig;
 import com.jereibaselibrary.image.JRBitmapUtils;
 import com.jereibaselibrary.tools.JSONUtil;
 import com.ixsaro.base.activity.BaseActivity;
+import com.ixsaro.base.fragment.BaseFragment;
 import com.ixsaro.fileupload.presenter.UploadImagePresenter;
 import com.ixsaro.fileupload.view.ImageUpLoadView;
 import com.ixsaro.model.AttachmentModel;
@@ -269,8 +270,7 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
                     public void onClick(View view) {
                         if (ActivityCompat.checkSelfPermission(WebActivity2.this, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                             Intent intent = new Intent(Intent.ACTION_CALL);
-                            Uri data = Uri.parse("tel:" + jsonUtil.getObject(String.class, "tel"));
-                            intent.setData(data);
+                            intent.setData(Uri.parse("tel:" + jsonUtil.getObject(String.class, "tel")));
                             startActivity(intent);
                         }
                     }
@@ -314,7 +314,6 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
             Uri content_url = Uri.parse(imgUrl);
             intent.setData(content_url);
             startActivity(intent);
-            String imgUrlAgain = jsonUtil.getObject(String.class, "imgUrl");
         }
         if (handlerName != null && handlerName.contains("getLocation")) {
             Map<String, Object> map = new HashMap<>();
@@ -346,14 +345,14 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
                 thumbBmp = returnBitMap(img);
             }
             initSingle(title, shareUrl, img, intro);
-            gotoPicPicker();
+            showSharePopup();
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 9001:
+            case BaseFragment.REQUESTCODE_PICK:
                 if (data != null && data.getData() != null) {
                     try {
                         Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), data.getData());
@@ -365,7 +364,7 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
                     }
                 }
                 break;
-            case 9003:
+            case BaseFragment.REQUESTCODE_CAMERA:
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), iamgeUri);
                     bitmap = JRBitmapUtils.compressByBitmapSize(bitmap);
@@ -378,7 +377,7 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
     }
     Bitmap bitmap = null;
 
-    public void gotoPicPicker() {
+    public void showSharePopup() {
         ll_popup.startAnimation(AnimationUtils.loadAnimation(WebActivity2.this, R.anim.activity_translate_in));
         popSingle.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
     }
@@ -495,17 +494,17 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
     private void initSingle(final String title, final String url, final String img, final String describ) {
         popSingle = new PopupWindow(WebActivity2.this);
         View returnLayout = getLayoutInflater().inflate(R.layout.item_popupwindows, null);
-        ll_popup = (LinearLayout) returnLayout.findViewById(R.id.ll_popup);
+        ll_popup = returnLayout.findViewById(R.id.ll_popup);
         popSingle.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
         popSingle.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         popSingle.setBackgroundDrawable(new BitmapDrawable());
         popSingle.setFocusable(true);
         popSingle.setOutsideTouchable(true);
         popSingle.setContentView(returnLayout);
-        RelativeLayout parent = (RelativeLayout) returnLayout.findViewById(R.id.parent);
-        LinearLayout wx = (LinearLayout) returnLayout.findViewById(R.id.wx);
-        LinearLayout wxpyq = (LinearLayout) returnLayout.findViewById(R.id.wxpyq);
-        TextView btbt = (TextView) returnLayout.findViewById(R.id.cancelbtn);
+        RelativeLayout parent = returnLayout.findViewById(R.id.parent);
+        LinearLayout wx = returnLayout.findViewById(R.id.wx);
+        LinearLayout wxpyq = returnLayout.findViewById(R.id.wxpyq);
+        TextView btn_cancel = returnLayout.findViewById(R.id.cancelbtn);
         /**parent 按钮背景监听**/
         parent.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -515,7 +514,7 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
             }
         });
         /**取消按钮监听**/
-        btbt.setOnClickListener(new View.OnClickListener() {
+        btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popSingle.dismiss();
@@ -550,25 +549,24 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
         });
     }
     /**
-     * @param isWX      是否发送给微信好友,true 发送到朋友圈，false 发送给微信好友
+     * @param isTimelineCb 是否发送给微信好友,true 发送到朋友圈，false 发送给微信好友
      * @param url       跳的网页
      * @param thumbBmp  图片
      * @param title     标题
      * @param intro     描述
      *                  返回分享到网页
      */
-    public void shareUrlToWX(boolean isWX, String url, Bitmap thumbBmp, String title, String intro) {
+    public void shareUrlToWX(boolean isTimelineCb, String url, Bitmap thumbBmp, String title, String intro) {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = url;
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title;
         msg.description = intro;
-        Bitmap thumb = thumbBmp;
-        msg.setThumbImage(changeColor(thumb));
+        msg.setThumbImage(changeColor(thumbBmp));
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
-        req.scene = isWX ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        req.scene = isTimelineCb ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         api.sendReq(req);
     }
 
@@ -576,19 +574,19 @@ public class WebActivity2 extends BaseActivity implements BridgeHandler, ImageUp
         if (oldBitmap == null) {
             return null;
         } else {
-            int McWidth = oldBitmap.getWidth();
-            int McHight = oldBitmap.getHeight();
-            int[] idea = new int[McWidth * McHight];
+            int w = oldBitmap.getWidth();
+            int h = oldBitmap.getHeight();
+            int[] newPx = new int[w * h];
             int k = 0;
 
             int i;
-            for (i = 0; i < McHight; ++i) {
-                for (int j = 0; j < McWidth; ++j) {
-                    idea[k++] = getMixtureWhite(oldBitmap.getPixel(j, i));
+            for (i = 0; i < h; ++i) {
+                for (int j = 0; j < w; ++j) {
+                    newPx[k++] = getMixtureWhite(oldBitmap.getPixel(j, i));
                 }
             }
 
-            oldBitmap = Bitmap.createBitmap(idea, McWidth, McHight, Bitmap.Config.ARGB_8888);
+            oldBitmap = Bitmap.createBitmap(newPx, w, h, Bitmap.Config.ARGB_8888);
             return oldBitmap;
         }
     }

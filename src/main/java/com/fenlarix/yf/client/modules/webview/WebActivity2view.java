@@ -50,6 +50,7 @@ import com.jereibaselibrary.tools.JSONUtil;
 import com.ixsaro.base.activity.BaseActivity;
 import com.ixsaro.base.comm.GetPathFromUri;
 import com.ixsaro.base.comm.PicUtils;
+import com.ixsaro.base.fragment.BaseFragment;
 import com.ixsaro.fileupload.presenter.UploadImagePresenter;
 import com.ixsaro.fileupload.view.ImageUpLoadView;
 import com.ixsaro.model.AttachmentModel;
@@ -190,7 +191,7 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
         weebView.setDefaultHandler(this);
         JrApp.getContext().syncCookie(weebView,url);
         mInsideWebChromeClient = new InsideWebChromeClient();
-        InsideWebViewClient mInsideWebViewClient = new InsideWebViewClient();
+        new InsideWebViewClient();
         weebView.setWebChromeClient(mInsideWebChromeClient);
         weebView.loadUrl(url);
         String cancel=getIntent().getStringExtra("cancel");
@@ -245,7 +246,7 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
 
             }
         });
-        SharedPreferences preferences = getSharedPreferences("userInfo",0);//创建SharedPreferences对象
+        SharedPreferences preferences = getSharedPreferences("userInfo",Context.MODE_PRIVATE);//创建SharedPreferences对象
         String responseInfo = preferences.getString("responseInfo","");
         String status = preferences.getString("status","");
         if(!status.equals("")){
@@ -275,7 +276,7 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
                     e.printStackTrace();
                 }
 
-                SharedPreferences preferencesEdit = getSharedPreferences("userInfo",0);//创建SharedPreferences对象
+                SharedPreferences preferencesEdit = getSharedPreferences("userInfo",Context.MODE_PRIVATE);//创建SharedPreferences对象
                 SharedPreferences.Editor editor = preferencesEdit.edit();
                 editor.clear();
                 editor.commit();
@@ -289,7 +290,7 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
                     }
                 });
             }
-            SharedPreferences preferencesEdit = getSharedPreferences("userInfo",0);//创建SharedPreferences对象
+            SharedPreferences preferencesEdit = getSharedPreferences("userInfo",Context.MODE_PRIVATE);//创建SharedPreferences对象
             SharedPreferences.Editor edit = preferencesEdit.edit();
             edit.putString("status","");
             edit.putString("responseInfo","");
@@ -339,16 +340,15 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE},0);
             }else{
-                CTelephoneInfo getTel = CTelephoneInfo.getInstance(this);
-                getTel.setCTelephoneInfo();
-                String mTelephoneNo_SIM1 = getTel.getImeiSIM1();
+                CTelephoneInfo telephoneInfo = CTelephoneInfo.getInstance(this);
+                telephoneInfo.setCTelephoneInfo();
+                String imeiSIM1 = telephoneInfo.getImeiSIM1();
 
                 Map<String, String> dataMap = new HashMap();
                 dataMap.put("mobile","");
-                dataMap.put("deviceNo",mTelephoneNo_SIM1);
+                dataMap.put("deviceNo",imeiSIM1);
                 JSONObject jsData = new JSONObject(dataMap);
                 //json
-                String payJsonStr = jsData.toString();
                 weebView.callHandler("returnDeviceNo", jsData.toString(), new CallBackFunction() {
                     @Override
                     public void onCallBack(String data) {
@@ -363,16 +363,14 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
         //下载图片
         if(handlerName.contains("downPhoto")){
 
-            JSONUtil whj=new JSONUtil(data);
-            String imgUrl=whj.getObject(String.class,"imgUrl");
+            JSONUtil jsonUtil=new JSONUtil(data);
+            String imgUrl=jsonUtil.getObject(String.class,"imgUrl");
 
             Intent intent=new Intent();
             intent.setAction("android.intent.action.VIEW");
             Uri content_url=Uri.parse(imgUrl);
             intent.setData(content_url);
             startActivity(intent);
-
-            String imgType=whj.getObject(String.class,"imgUrl");
         }
         if (handlerName.contains("askNowLocationInfo")){
             Map<String, Object> dataMap = new HashMap();
@@ -395,7 +393,6 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
 
             JSONObject jsData = new JSONObject(dataMap);
             //json
-            String payJsonStr = jsData.toString();
             weebView.callHandler("returnNowLocationInfo", jsData.toString(), new CallBackFunction() {
                 @Override
                 public void onCallBack(String data) {
@@ -408,7 +405,7 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
             intent.setAction(MediaStore.ACTION_VIDEO_CAPTURE);
             intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            startActivityForResult(intent, 9006);
+            startActivityForResult(intent, BaseFragment.REQUESTCODE_VIDEO);
         }
     }
 
@@ -515,7 +512,7 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch(requestCode){
-            case 9001:
+            case BaseFragment.REQUESTCODE_PICK:
                 if(data != null&&data.getData()!=null){
                     // 用图册中的图片
                     try {
@@ -529,7 +526,7 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
                     }
                 }
                 break;
-            case 9003:
+            case BaseFragment.REQUESTCODE_CAMERA:
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(this
                             .getContentResolver(), iamgeUri);
@@ -541,7 +538,7 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
                 }
 
                 break;
-            case 9006:
+            case BaseFragment.REQUESTCODE_VIDEO:
                 if(data != null&&data.getData()!=null){
                     Uri uri = data.getData();
                     String filePath = PicUtils.getPath(this, uri);
@@ -692,8 +689,8 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
     @Override
     public void uploadImageSuccess(Bitmap bitmap, View view, AttachmentModel attachmentModel) {
 
-        String relativePath = attachmentModel.getRealPath();
-        weebView.callHandler(picName, relativePath, new CallBackFunction() {
+        String fullPath = attachmentModel.getRealPath();
+        weebView.callHandler(picName, fullPath, new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
             }
@@ -708,8 +705,8 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
     @Override
     public void uploadVideoSuccess(VideoItemModel videoItemModel) {
         closeProgress();
-        String relativePath = videoItemModel.getFullPath();
-        weebView.callHandler("returnVideo", relativePath, new CallBackFunction() {
+        String fullPath = videoItemModel.getFullPath();
+        weebView.callHandler("returnVideo", fullPath, new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
             }
@@ -791,12 +788,9 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
         int picHeight=200;
         int width = bitMap.getWidth();
         int height = bitMap.getHeight();
-        // 设置想要的大小
-        int newWidth = picWidth;
-        int newHeight = picHeight;
         // 计算缩放比例
-        float scaleWidth = ((float) newWidth) / width;
-        float scaleHeight = ((float) newHeight) / height;
+        float scaleWidth = ((float) picWidth) / width;
+        float scaleHeight = ((float) picHeight) / height;
         // 取得想要缩放的matrix参数
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
@@ -813,8 +807,6 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {    //点击返回按钮,返回web桌面
             if (weebView.canGoBack()) {
-
-                String url = weebView.getUrl();
 
                 weebView.goBack();
                 bar.setVisibility(View.GONE);
@@ -873,7 +865,6 @@ public class WebActivity2view extends BaseActivity implements BridgeHandler, Ima
     private Handler mHandler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
 
         }
 
