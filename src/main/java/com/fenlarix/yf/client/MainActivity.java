@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity implements BaseView,MyHomeView {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         myactivity = this;
-        ((MyApplication) MyApplication.getInstance()).activityList.add(this);
+        MyApplication.getInstance().activityList.add(this);
         setContentView(R.layout.activity_main);
         // Views are looked up by id in the layout set just above, so inject must come after
         // setContentView.
@@ -448,11 +448,11 @@ public class MainActivity extends BaseActivity implements BaseView,MyHomeView {
         //版本更新弹窗View
         View layout = LayoutInflater.from(this).inflate(R.layout.version_layout,null);
         //弹窗中的控件
-        TextView versionname = (TextView) layout.findViewById(R.id.versionname);
-        TextView versiondesc = (TextView) layout.findViewById(R.id.versiondesc);
-        TextView subbtn = (TextView) layout.findViewById(R.id.subbtn);
-        TextView tv_no = (TextView) layout.findViewById(R.id.tv_no);
-        ImageView closebtn = (ImageView) layout.findViewById(R.id.closeBtn);
+        TextView versionname = layout.findViewById(R.id.versionname);
+        TextView versiondesc = layout.findViewById(R.id.versiondesc);
+        TextView subbtn = layout.findViewById(R.id.subbtn);
+        TextView tv_no = layout.findViewById(R.id.tv_no);
+        ImageView closebtn = layout.findViewById(R.id.closeBtn);
         closebtn.setVisibility(View.VISIBLE);
 
         //设置

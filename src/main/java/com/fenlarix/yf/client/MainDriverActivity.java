@@ -70,7 +70,7 @@ public class MainDriverActivity extends BaseActivity implements BaseView,HomeDri
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
-        ((MyApplication) MyApplication.getInstance()).activityList.add(this);
+        MyApplication.getInstance().activityList.add(this);
         // Shares activity_main with MainActivity, so that layout must keep the viewPager and
         // tabRadio ids.
         setContentView(R.layout.activity_main);

@@ -1,9 +1,5 @@
 package com.fenlarix.yf.client.modules.home.adapter;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.fenlarix.yf.client.R;
@@ -18,11 +14,11 @@ public class CarOrderItemAdapter$ViewHolder$$ViewInjector<T extends CarOrderItem
    * view is not the field's type. Either way a layout mismatch fails on the first inflated row.
    */
   @Override public void inject(final ButterKnife.Finder finder, T target, Object source) {
-    target.tv_start2 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_start2, "field 'tv_start2'"), R.id.tv_start2, "field 'tv_start2'");
-    target.tv_start1 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_start1, "field 'tv_start1'"), R.id.tv_start1, "field 'tv_start1'");
-    target.tv_time1 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_time1, "field 'tv_time1'"), R.id.tv_time1, "field 'tv_time1'");
-    target.tv_time2 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_time2, "field 'tv_time2'"), R.id.tv_time2, "field 'tv_time2'");
-    target.iv_image = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_image, "field 'iv_image'"), R.id.iv_image, "field 'iv_image'");
+    target.tv_start2 = finder.castView(finder.findRequiredView(source, R.id.tv_start2, "field 'tv_start2'"), R.id.tv_start2, "field 'tv_start2'");
+    target.tv_start1 = finder.castView(finder.findRequiredView(source, R.id.tv_start1, "field 'tv_start1'"), R.id.tv_start1, "field 'tv_start1'");
+    target.tv_time1 = finder.castView(finder.findRequiredView(source, R.id.tv_time1, "field 'tv_time1'"), R.id.tv_time1, "field 'tv_time1'");
+    target.tv_time2 = finder.castView(finder.findRequiredView(source, R.id.tv_time2, "field 'tv_time2'"), R.id.tv_time2, "field 'tv_time2'");
+    target.iv_image = finder.castView(finder.findRequiredView(source, R.id.iv_image, "field 'iv_image'"), R.id.iv_image, "field 'iv_image'");
   }
 
   /**

@@ -75,8 +75,8 @@ public class GridViewAdapter extends BaseAdapter {
                     false);
 
             vh = new ViewHolder();
-            vh.tv = (TextView) convertView.findViewById(R.id.textView);
-            vh.iv = (ImageView) convertView.findViewById(R.id.imageView);
+            vh.tv = convertView.findViewById(R.id.textView);
+            vh.iv = convertView.findViewById(R.id.imageView);
 
             convertView.setTag(vh);
         } else {

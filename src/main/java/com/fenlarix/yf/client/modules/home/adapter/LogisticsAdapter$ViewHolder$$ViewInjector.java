@@ -1,10 +1,5 @@
 package com.fenlarix.yf.client.modules.home.adapter;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.fenlarix.yf.client.R;
@@ -20,23 +15,23 @@ public class LogisticsAdapter$ViewHolder$$ViewInjector<T extends LogisticsAdapte
    * as soon as the first row is inflated, not later on a null field.
    */
   @Override public void inject(final ButterKnife.Finder finder, T target, Object source) {
-    target.iv_car = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_car, "field 'iv_car'"), R.id.iv_car, "field 'iv_car'");
-    target.tv_car = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_car, "field 'tv_car'"), R.id.tv_car, "field 'tv_car'");
-    target.tv_productPublicno = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_productPublicno, "field 'tv_productPublicno'"), R.id.tv_productPublicno, "field 'tv_productPublicno'");
-    target.tv_nub = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_nub, "field 'tv_nub'"), R.id.tv_nub, "field 'tv_nub'");
-    target.tv_name = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'"), R.id.tv_name, "field 'tv_name'");
-    target.tv_tel = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_tel, "field 'tv_tel'"), R.id.tv_tel, "field 'tv_tel'");
-    target.tv_address = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_address, "field 'tv_address'"), R.id.tv_address, "field 'tv_address'");
-    target.tv_productNo = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_productNo, "field 'tv_productNo'"), R.id.tv_productNo, "field 'tv_productNo'");
-    target.ll_arrive = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_arrive, "field 'll_arrive'"), R.id.ll_arrive, "field 'll_arrive'");
-    target.ll_go = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_go, "field 'll_go'"), R.id.ll_go, "field 'll_go'");
-    target.ll_state = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_state, "field 'll_state'"), R.id.ll_state, "field 'll_state'");
-    target.iv_jie = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_jie, "field 'iv_jie'"), R.id.iv_jie, "field 'iv_jie'");
-    target.iv_go = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_go, "field 'iv_go'"), R.id.iv_go, "field 'iv_go'");
-    target.iv_arrive = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_arrive, "field 'iv_arrive'"), R.id.iv_arrive, "field 'iv_arrive'");
-    target.iv_state = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_state, "field 'iv_state'"), R.id.iv_state, "field 'iv_state'");
-    target.tv_vgbel = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_vgbel, "field 'tv_vgbel'"), R.id.tv_vgbel, "field 'tv_vgbel'");
-    target.tv_vgpos = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_vgpos, "field 'tv_vgpos'"), R.id.tv_vgpos, "field 'tv_vgpos'");
+    target.iv_car = finder.castView(finder.findRequiredView(source, R.id.iv_car, "field 'iv_car'"), R.id.iv_car, "field 'iv_car'");
+    target.tv_car = finder.castView(finder.findRequiredView(source, R.id.tv_car, "field 'tv_car'"), R.id.tv_car, "field 'tv_car'");
+    target.tv_productPublicno = finder.castView(finder.findRequiredView(source, R.id.tv_productPublicno, "field 'tv_productPublicno'"), R.id.tv_productPublicno, "field 'tv_productPublicno'");
+    target.tv_nub = finder.castView(finder.findRequiredView(source, R.id.tv_nub, "field 'tv_nub'"), R.id.tv_nub, "field 'tv_nub'");
+    target.tv_name = finder.castView(finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'"), R.id.tv_name, "field 'tv_name'");
+    target.tv_tel = finder.castView(finder.findRequiredView(source, R.id.tv_tel, "field 'tv_tel'"), R.id.tv_tel, "field 'tv_tel'");
+    target.tv_address = finder.castView(finder.findRequiredView(source, R.id.tv_address, "field 'tv_address'"), R.id.tv_address, "field 'tv_address'");
+    target.tv_productNo = finder.castView(finder.findRequiredView(source, R.id.tv_productNo, "field 'tv_productNo'"), R.id.tv_productNo, "field 'tv_productNo'");
+    target.ll_arrive = finder.castView(finder.findRequiredView(source, R.id.ll_arrive, "field 'll_arrive'"), R.id.ll_arrive, "field 'll_arrive'");
+    target.ll_go = finder.castView(finder.findRequiredView(source, R.id.ll_go, "field 'll_go'"), R.id.ll_go, "field 'll_go'");
+    target.ll_state = finder.castView(finder.findRequiredView(source, R.id.ll_state, "field 'll_state'"), R.id.ll_state, "field 'll_state'");
+    target.iv_jie = finder.castView(finder.findRequiredView(source, R.id.iv_jie, "field 'iv_jie'"), R.id.iv_jie, "field 'iv_jie'");
+    target.iv_go = finder.castView(finder.findRequiredView(source, R.id.iv_go, "field 'iv_go'"), R.id.iv_go, "field 'iv_go'");
+    target.iv_arrive = finder.castView(finder.findRequiredView(source, R.id.iv_arrive, "field 'iv_arrive'"), R.id.iv_arrive, "field 'iv_arrive'");
+    target.iv_state = finder.castView(finder.findRequiredView(source, R.id.iv_state, "field 'iv_state'"), R.id.iv_state, "field 'iv_state'");
+    target.tv_vgbel = finder.castView(finder.findRequiredView(source, R.id.tv_vgbel, "field 'tv_vgbel'"), R.id.tv_vgbel, "field 'tv_vgbel'");
+    target.tv_vgpos = finder.castView(finder.findRequiredView(source, R.id.tv_vgpos, "field 'tv_vgpos'"), R.id.tv_vgpos, "field 'tv_vgpos'");
   }
 
   /**

@@ -62,8 +62,8 @@ public class MenuAdapter extends BaseAdapter {
                 if (convertView == null  ) {
                     holder = new ViewHolder();
                     convertView = mInflater.inflate(R.layout.item_menu, null);
-                    holder.imageView = (ImageView) convertView.findViewById(R.id.imageView);
-                    holder.textView = (TextView) convertView.findViewById(R.id.textView);
+                    holder.imageView = convertView.findViewById(R.id.imageView);
+                    holder.textView = convertView.findViewById(R.id.textView);
 
                     convertView.setTag(holder);
                 } else {

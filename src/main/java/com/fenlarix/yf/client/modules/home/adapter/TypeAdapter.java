@@ -57,8 +57,8 @@ public class TypeAdapter extends BaseAdapter {
             if (convertView == null  ) {
                 holder = new ViewHolder();
                 convertView = mInflater.inflate(R.layout.item_type, null);
-                holder.textView = (TextView) convertView.findViewById(R.id.textView);
-                holder.view = (View) convertView.findViewById(R.id.view);
+                holder.textView = convertView.findViewById(R.id.textView);
+                holder.view = convertView.findViewById(R.id.view);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
