@@ -19,7 +19,7 @@ public class CTelephoneInfo {
     public void setCTelephoneInfo() {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         try {
-            imeiSIM1 = Build.VERSION.SDK_INT >= 26 ? manager.getImei(0) : manager.getDeviceId();
+            imeiSIM1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? manager.getImei(0) : manager.getDeviceId();
         } catch (SecurityException e) {
             imeiSIM1 = null;
         }

@@ -27,7 +27,7 @@ public class ConstraintHeightListView extends ListView {
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);
             switch (attr) {
-                case 0: {
+                case R.styleable.ConstraintHeightListView_maxListHeight: {
                     mMaxHeight = a.getDimension(attr, -1);
                 }
             }
