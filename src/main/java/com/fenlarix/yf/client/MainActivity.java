@@ -291,10 +291,10 @@ public class MainActivity extends BaseActivity implements BaseView,MyHomeView {
         }
 
         @Override
-        public Fragment getItem(int arg0) {
+        public Fragment getItem(int position) {
             // FragmentPagerAdapter calls this only when the page is not already held by the
             // FragmentManager. It returns the field instances rather than new ones.
-            return fragments.get(arg0);
+            return fragments.get(position);
         }
 
         @Override
@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity implements BaseView,MyHomeView {
      * Opens this app's notification settings. If starting that screen throws, it opens the app
      * details page instead.
      */
-    private void initClickListener() {
+    private void openNotificationSettings() {
         try {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
@@ -411,7 +411,7 @@ public class MainActivity extends BaseActivity implements BaseView,MyHomeView {
 
                 @Override
                 public void onClick(View v) {
-                    initClickListener();
+                    openNotificationSettings();
                 }
             }, "取消", null);
         }

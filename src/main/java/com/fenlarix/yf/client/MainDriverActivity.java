@@ -172,8 +172,8 @@ public class MainDriverActivity extends BaseActivity implements BaseView,HomeDri
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return fragments.get(arg0);
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
 
         @Override

@@ -198,10 +198,10 @@ import java.util.List;
         /**
          * Returns the default display width in pixels through the deprecated Display.getWidth.
          */
-        public int getScreenWith(Context Context) {
-            WindowManager WM = (WindowManager) Context.getSystemService(Context.WINDOW_SERVICE);
+        public int getScreenWith(Context context) {
+            WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             @SuppressWarnings("deprecation")
-            int width = WM.getDefaultDisplay().getWidth();
+            int width = wm.getDefaultDisplay().getWidth();
             return width;
         }
     }

@@ -20,24 +20,24 @@ public class MenuAdapter extends BaseAdapter {
         private String[] mTitles = new String[]{};
         private Context context;
         private LayoutInflater mInflater;
-        private List<ModelItem> imBitmaps;
+        private List<ModelItem> modelItems;
      
         
         
-        public MenuAdapter(Context context,List<ModelItem> imBitmaps) {
+        public MenuAdapter(Context context,List<ModelItem> modelItems) {
             this.context = context;  
             mInflater = LayoutInflater.from(context);
-            this.imBitmaps = imBitmaps;
+            this.modelItems = modelItems;
         }  
       
     
         @Override
         public int getCount() {  
             // A null or empty list yields zero rows, so getView is never called with a position.
-            if(null==imBitmaps||imBitmaps.isEmpty())
+            if(null==modelItems||modelItems.isEmpty())
                 return 0;
             else
-            return imBitmaps.size();
+            return modelItems.size();
         }  
       
         @Override  
@@ -71,8 +71,8 @@ public class MenuAdapter extends BaseAdapter {
                 }
 
                 // getIcon must return a drawable resource id.
-                holder.imageView.setImageResource(imBitmaps.get(position).getIcon());
-                holder.textView.setText(imBitmaps.get(position).getName());
+                holder.imageView.setImageResource(modelItems.get(position).getIcon());
+                holder.textView.setText(modelItems.get(position).getName());
 
             } catch (Exception e) {
             }

@@ -19,23 +19,23 @@ import java.util.List;
 public class TypeAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater mInflater;
-    List<MachineType> imBitmaps;
+    List<MachineType> machineTypes;
         
         
         
-    public TypeAdapter(Context context,List<MachineType> imBitmaps) {
+    public TypeAdapter(Context context,List<MachineType> machineTypes) {
         this.context = context;  
         mInflater = LayoutInflater.from(context);
-        this.imBitmaps = imBitmaps;
+        this.machineTypes = machineTypes;
     }
       
     @Override
     public int getCount() {  
         // A null or empty list yields zero rows.
-        if(null==imBitmaps||imBitmaps.isEmpty())
+        if(null==machineTypes||machineTypes.isEmpty())
             return 0;
         else
-            return imBitmaps.size();
+            return machineTypes.size();
     }
 
     @Override
@@ -63,16 +63,16 @@ public class TypeAdapter extends BaseAdapter {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            holder.textView.setText(imBitmaps.get(position).getCatName());
+            holder.textView.setText(machineTypes.get(position).getCatName());
             // The divider is hidden only under the last row; both branches set visibility because
             // recycled rows keep the old state.
-            if(position==imBitmaps.size()-1)
+            if(position==machineTypes.size()-1)
                 holder.view.setVisibility(View.GONE);
             else
                 holder.view.setVisibility(View.VISIBLE);
             // iscolor 1 draws the name bold in blue_4285f4; any other value resets to normal
             // black_p50 so a recycled row drops an old highlight.
-            if(imBitmaps.get(position).getIscolor()==1){
+            if(machineTypes.get(position).getIscolor()==1){
                 holder.textView.setTextColor(context.getResources().getColor(R.color.blue_4285f4));
                 holder.textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }else {

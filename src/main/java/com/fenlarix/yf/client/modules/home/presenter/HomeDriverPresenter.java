@@ -32,8 +32,8 @@ public class HomeDriverPresenter {
                     String jsonStr = response.body().string();
                     JRLogUtils.d("jsonStr", jsonStr);
                     if (ApiManager.isSuccess(jsonStr)) {
-                        String is_on = ApiManager.getObject(String.class,"data.scValue", jsonStr);
-                        homeView.getOne(is_on);
+                        String interval = ApiManager.getObject(String.class,"data.scValue", jsonStr);
+                        homeView.getOne(interval);
                     } else {
                         String msg = ApiManager.getMsg(jsonStr);
                         homeView.errorMessage(msg);

@@ -44,9 +44,9 @@ public class LogisticsPresenter {
                     String strResultBody = response.body().string();
                     JRLogUtils.d("jsonStr",strResultBody);
                     if(ApiManager.isSuccess(strResultBody)){
-                        LogisticsModel jrUserModel = new LogisticsModel();
-                        jrUserModel =   ApiManager.getObject(LogisticsModel.class,"data",strResultBody);
-                        logisticsView.Machine(jrUserModel);
+                        LogisticsModel logisticsModel = new LogisticsModel();
+                        logisticsModel =   ApiManager.getObject(LogisticsModel.class,"data",strResultBody);
+                        logisticsView.Machine(logisticsModel);
 
                     }else {
                         logisticsView.errorMessage(ApiManager.getMsg(strResultBody));
@@ -177,9 +177,9 @@ public class LogisticsPresenter {
                     String strResultBody = response.body().string();
                     JRLogUtils.d("jsonStr",strResultBody);
                     if(ApiManager.isSuccess(strResultBody)){
-                        UserCarMode jrUserModel = new UserCarMode();
-                        jrUserModel =   ApiManager.getObject(UserCarMode.class,"data",strResultBody);
-                        logisticsView.getuser(jrUserModel);
+                        UserCarMode userCarMode = new UserCarMode();
+                        userCarMode =   ApiManager.getObject(UserCarMode.class,"data",strResultBody);
+                        logisticsView.getuser(userCarMode);
 
                     }else {
                         logisticsView.errorMessage(ApiManager.getMsg(strResultBody));

@@ -15,10 +15,10 @@ import retrofit2.Response;
  */
 public class MyUpdatePresenter {
 
-    private MyHomeView orderView;
+    private MyHomeView homeView;
 
-    public MyUpdatePresenter(MyHomeView orderView) {
-        this.orderView = orderView;
+    public MyUpdatePresenter(MyHomeView homeView) {
+        this.homeView = homeView;
     }
 
     /**
@@ -32,12 +32,12 @@ public class MyUpdatePresenter {
                     String strResultBody = response.body().string();
                     JRLogUtils.d("jsonStr",strResultBody);
                     if(ApiManager.isSuccess(strResultBody)){
-                        HomeUpdateModel jrUserModel = new HomeUpdateModel();
-                        jrUserModel =   ApiManager.getObject(HomeUpdateModel.class,"data",strResultBody);
-                        orderView.getorderitem(jrUserModel);
+                        HomeUpdateModel homeUpdateModel = new HomeUpdateModel();
+                        homeUpdateModel =   ApiManager.getObject(HomeUpdateModel.class,"data",strResultBody);
+                        homeView.getorderitem(homeUpdateModel);
 
                     }else {
-                        orderView.errorMessage(ApiManager.getMsg(strResultBody));
+                        homeView.errorMessage(ApiManager.getMsg(strResultBody));
                     }
                 } catch (Exception e) {
                     // Read or parse errors are only printed, so the view receives neither data nor
@@ -48,8 +48,8 @@ public class MyUpdatePresenter {
 
             @Override
             public void onFail(String msg) {
-                orderView.closeProgress();
-                orderView.errorMessage(msg);
+                homeView.closeProgress();
+                homeView.errorMessage(msg);
             }
         });
     }

@@ -35,12 +35,12 @@ public class OrderPresenter {
                     String strResultBody = response.body().string();
                     JRLogUtils.d("jsonStr",strResultBody);
                     if(ApiManager.isSuccess(strResultBody)){
-                        CarOrderItemModel jrUserModel = new CarOrderItemModel();
+                        CarOrderItemModel carOrderItemModel = new CarOrderItemModel();
                         // The same body is parsed twice, once for the "data.machineLogi" list and
                         // once for the "data" object, and the view receives both separately.
                         List<CarOrderItemModel.MachineLogiBean> machineLogiBeans =  ApiManager.getList(strResultBody,CarOrderItemModel.MachineLogiBean.class,"data.machineLogi");
-                        jrUserModel =   ApiManager.getObject(CarOrderItemModel.class,"data",strResultBody);
-                        orderView.getorderitem(jrUserModel,machineLogiBeans);
+                        carOrderItemModel =   ApiManager.getObject(CarOrderItemModel.class,"data",strResultBody);
+                        orderView.getorderitem(carOrderItemModel,machineLogiBeans);
 
                     }else {
                         orderView.errorMessage(ApiManager.getMsg(strResultBody));

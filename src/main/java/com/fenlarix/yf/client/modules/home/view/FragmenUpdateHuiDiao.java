@@ -6,5 +6,5 @@ import com.fenlarix.yf.client.modules.home.entity.HomeUpdateModel;
  * Callback that receives the clicked HomeUpdateModel.
  */
 public interface FragmenUpdateHuiDiao {
-    void onupdatehuidiaoClick(HomeUpdateModel jrCarManagerModel);
+    void onupdatehuidiaoClick(HomeUpdateModel homeUpdateModel);
 }
