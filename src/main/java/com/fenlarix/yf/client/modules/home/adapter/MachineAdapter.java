@@ -95,8 +95,7 @@ public class MachineAdapter extends BaseAdapter {
         wm.getDefaultDisplay().getMetrics(metrics);
         int screenWith=metrics.widthPixels;
         ViewGroup.LayoutParams layoutParams=holder.machineimg.getLayoutParams();
-        // The image box is 30% of screen width at 4:3, e.g. 1080 px wide gives 324 x 225 px... 243
-        // px high.
+        // The image box is 30% of screen width at 4:3, e.g. 1080 px wide gives 324 x 243 px.
         layoutParams.width= (int) (screenWith*0.3);
         layoutParams.height= (int) (screenWith*0.225);
         holder.machineimg.setLayoutParams(layoutParams);
