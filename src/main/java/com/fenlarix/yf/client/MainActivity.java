@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -100,7 +101,7 @@ public class MainActivity extends BaseActivity implements BaseView,MyHomeView {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         myactivity = this;
-        ((MyApplication) MyApplication.getInstance()).activityList.add(this);
+        MyApplication.getInstance().activityList.add(this);
         setContentView(R.layout.activity_main);
         // Views are looked up by id in the layout set just above, so inject must come after
         // setContentView.
@@ -116,9 +117,9 @@ public class MainActivity extends BaseActivity implements BaseView,MyHomeView {
         initBottomNavig();
         // setStatusBarColor exists only from API 21. Colour 0 is fully transparent, so the layout
         // draws under the status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            getWindow().setStatusBarColor(0);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
 
         guangbo();
@@ -290,10 +291,10 @@ public class MainActivity extends BaseActivity implements BaseView,MyHomeView {
         }
 
         @Override
-        public Fragment getItem(int arg0) {
+        public Fragment getItem(int position) {
             // FragmentPagerAdapter calls this only when the page is not already held by the
             // FragmentManager. It returns the field instances rather than new ones.
-            return fragments.get(arg0);
+            return fragments.get(position);
         }
 
         @Override
@@ -382,7 +383,7 @@ public class MainActivity extends BaseActivity implements BaseView,MyHomeView {
      * Opens this app's notification settings. If starting that screen throws, it opens the app
      * details page instead.
      */
-    private void initClickListener() {
+    private void openNotificationSettings() {
         try {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
@@ -410,7 +411,7 @@ public class MainActivity extends BaseActivity implements BaseView,MyHomeView {
 
                 @Override
                 public void onClick(View v) {
-                    initClickListener();
+                    openNotificationSettings();
                 }
             }, "取消", null);
         }
@@ -448,11 +449,11 @@ public class MainActivity extends BaseActivity implements BaseView,MyHomeView {
         //版本更新弹窗View
         View layout = LayoutInflater.from(this).inflate(R.layout.version_layout,null);
         //弹窗中的控件
-        TextView versionname = (TextView) layout.findViewById(R.id.versionname);
-        TextView versiondesc = (TextView) layout.findViewById(R.id.versiondesc);
-        TextView subbtn = (TextView) layout.findViewById(R.id.subbtn);
-        TextView tv_no = (TextView) layout.findViewById(R.id.tv_no);
-        ImageView closebtn = (ImageView) layout.findViewById(R.id.closeBtn);
+        TextView versionname = layout.findViewById(R.id.versionname);
+        TextView versiondesc = layout.findViewById(R.id.versiondesc);
+        TextView subbtn = layout.findViewById(R.id.subbtn);
+        TextView tv_no = layout.findViewById(R.id.tv_no);
+        ImageView closebtn = layout.findViewById(R.id.closeBtn);
         closebtn.setVisibility(View.VISIBLE);
 
         //设置

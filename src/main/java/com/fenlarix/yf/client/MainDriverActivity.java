@@ -2,6 +2,7 @@ package com.fenlarix.yf.client;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -70,7 +71,7 @@ public class MainDriverActivity extends BaseActivity implements BaseView,HomeDri
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
-        ((MyApplication) MyApplication.getInstance()).activityList.add(this);
+        MyApplication.getInstance().activityList.add(this);
         // Shares activity_main with MainActivity, so that layout must keep the viewPager and
         // tabRadio ids.
         setContentView(R.layout.activity_main);
@@ -87,10 +88,10 @@ public class MainDriverActivity extends BaseActivity implements BaseView,HomeDri
                 logfragmen.logupdate();
             }
         });
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            getWindow().setStatusBarColor(0);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
 
         homePresenter = new HomeDriverPresenter(this);
@@ -171,8 +172,8 @@ public class MainDriverActivity extends BaseActivity implements BaseView,HomeDri
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return fragments.get(arg0);
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
 
         @Override
