@@ -476,7 +476,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
         popSingle = new PopupWindow(getContext());
         View view = getLayoutInflater().inflate(R.layout.item_popupwindows, null);
 
-         ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
+         ll_popup = view.findViewById(R.id.ll_popup);
         popSingle.setWidth(LinearLayout.LayoutParams.FILL_PARENT);
         popSingle.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         popSingle.setBackgroundDrawable(new BitmapDrawable());
@@ -485,11 +485,11 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
         popSingle.setOutsideTouchable(true);
         //给view赋值
         popSingle.setContentView(view);
-        RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-        LinearLayout wx = (LinearLayout) view.findViewById(R.id.wx);
-        LinearLayout wxpyq = (LinearLayout) view.findViewById(R.id.wxpyq);
+        RelativeLayout parent = view.findViewById(R.id.parent);
+        LinearLayout wx = view.findViewById(R.id.wx);
+        LinearLayout wxpyq = view.findViewById(R.id.wxpyq);
 
-        TextView cancel = (TextView) view.findViewById(R.id.cancelbtn);
+        TextView cancel = view.findViewById(R.id.cancelbtn);
         parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

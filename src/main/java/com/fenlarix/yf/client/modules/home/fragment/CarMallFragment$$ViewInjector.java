@@ -1,24 +1,21 @@
 package com.fenlarix.yf.client.modules.home.fragment;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
 import com.fenlarix.yf.client.R;
-import com.jruilibrary.widget.TemplateTitleBar;
-import com.jruilibrary.widget.jsbridje.BridgeWebView;
 
 public class CarMallFragment$$ViewInjector<T extends CarMallFragment> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.bar, "field 'bar'");
-        target.bar = (TemplateTitleBar) finder.castView(view, R.id.bar, "field 'bar'");
+        target.bar = finder.castView(view, R.id.bar, "field 'bar'");
         view = finder.findRequiredView(source, R.id.weebView, "field 'weebView'");
-        target.weebView = (BridgeWebView) finder.castView(view, R.id.weebView, "field 'weebView'");
+        target.weebView = finder.castView(view, R.id.weebView, "field 'weebView'");
         view = finder.findRequiredView(source, R.id.mFrameLayout, "field 'mFrameLayout'");
-        target.mFrameLayout = (FrameLayout) finder.castView(view, R.id.mFrameLayout, "field 'mFrameLayout'");
+        target.mFrameLayout = finder.castView(view, R.id.mFrameLayout, "field 'mFrameLayout'");
     }
 
     @Override

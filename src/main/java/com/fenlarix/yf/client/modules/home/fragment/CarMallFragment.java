@@ -202,7 +202,7 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
                     public void onClick(View v) {
                         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                             Intent intent2 = new Intent(Intent.ACTION_CALL);
-                            Uri data = Uri.parse("tel:" + (String) jsonUtil.getObject(String.class, "tel"));
+                            Uri data = Uri.parse("tel:" + jsonUtil.getObject(String.class, "tel"));
                             intent2.setData(data);
                             startActivity(intent2);
                         }
@@ -442,7 +442,7 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
         View view = getLayoutInflater().inflate(
                 R.layout.item_popupwindows, null);
 
-        ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
+        ll_popup = view.findViewById(R.id.ll_popup);
         popSingle.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popSingle.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popSingle.setBackgroundDrawable(new BitmapDrawable());
@@ -450,10 +450,10 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
         popSingle.setOutsideTouchable(true);
         popSingle.setContentView(view);
 
-        RelativeLayout parent = (RelativeLayout)view.findViewById(R.id.parent);
-        LinearLayout wxlinearlayout = (LinearLayout) view.findViewById(R.id.wx);
-        LinearLayout wxpyqlinearlayout = (LinearLayout) view.findViewById(R.id.wxpyq);
-        TextView cancelBtn = (TextView) view.findViewById(R.id.cancelbtn);
+        RelativeLayout parent = view.findViewById(R.id.parent);
+        LinearLayout wxlinearlayout = view.findViewById(R.id.wx);
+        LinearLayout wxpyqlinearlayout = view.findViewById(R.id.wxpyq);
+        TextView cancelBtn = view.findViewById(R.id.cancelbtn);
 
         parent.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,7 +21,7 @@ public class CarOrderFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_car_order, container, false);
-        CarOrderListview list = (CarOrderListview) view.findViewById(R.id.car_order_list);
+        CarOrderListview list = view.findViewById(R.id.car_order_list);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {

@@ -1,20 +1,8 @@
 package com.fenlarix.yf.client.modules.home.fragment;
 
-import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-
 import butterknife.ButterKnife;
 
 import com.fenlarix.yf.client.R;
-import com.fenlarix.yf.client.core.common.view.BadgeView;
-import com.fenlarix.yf.client.lunbobanna.BannerViewPager;
-import com.fenlarix.yf.client.modules.home.view.HorizontalListView3;
-import com.jruilibrary.widget.NoScrollGridView;
-import com.jruilibrary.widget.TextLoopView;
-import com.youth.banner.Banner;
 
 /**
  * Binds each view field of HomeFragment to the layout view with the matching id. Some field names
@@ -24,29 +12,29 @@ import com.youth.banner.Banner;
 public class HomeFragment$$ViewInjector<T extends HomeFragment> implements ButterKnife.Injector<T> {
   @Override
   public void inject(ButterKnife.Finder finder, T target, Object source) {
-    target.msgBtn = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.msgBtn, "field 'msgBtn'"), R.id.msgBtn, "field 'msgBtn'");
-    target.banner = (Banner) finder.castView((View) finder.findRequiredView(source, R.id.banner, "field 'banner'"), R.id.banner, "field 'banner'");
-    target.menuGrid = (NoScrollGridView) finder.castView((View) finder.findRequiredView(source, R.id.menuGrid, "field 'menuGrid'"), R.id.menuGrid, "field 'menuGrid'");
-    target.bageView = (BadgeView) finder.castView((View) finder.findRequiredView(source, R.id.bageView, "field 'bageView'"), R.id.bageView, "field 'bageView'");
-    target.tvPagerTitle = (TextLoopView) finder.castView((View) finder.findRequiredView(source, R.id.tv_pager_title, "field 'tvPagerTitle'"), R.id.tv_pager_title, "field 'tvPagerTitle'");
-    target.shopMachineSearchText = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.shop_machine_search_text, "field 'shopMachineSearchText'"), R.id.shop_machine_search_text, "field 'shopMachineSearchText'");
-    target.machineTypeListview = (HorizontalListView3) finder.castView((View) finder.findRequiredView(source, R.id.machineTypeListview, "field 'machineTypeListview'"), R.id.machineTypeListview, "field 'machineTypeListview'");
-    target.activityMain = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.activity_main, "field 'activityMain'"), R.id.activity_main, "field 'activityMain'");
-    target.machineGridview = (NoScrollGridView) finder.castView((View) finder.findRequiredView(source, R.id.machineGridview, "field 'machineGridview'"), R.id.machineGridview, "field 'machineGridview'");
-    target.biaoTypeListview = (HorizontalListView3) finder.castView((View) finder.findRequiredView(source, R.id.biaoTypeListview, "field 'biaoTypeListview'"), R.id.biaoTypeListview, "field 'biaoTypeListview'");
-    target.biaoGridview = (NoScrollGridView) finder.castView((View) finder.findRequiredView(source, R.id.biaoGridview, "field 'biaoGridview'"), R.id.biaoGridview, "field 'biaoGridview'");
-    target.partTypeListview = (HorizontalListView3) finder.castView((View) finder.findRequiredView(source, R.id.partTypeListview, "field 'partTypeListview'"), R.id.partTypeListview, "field 'partTypeListview'");
-    target.partGridview = (NoScrollGridView) finder.castView((View) finder.findRequiredView(source, R.id.partGridview, "field 'partGridview'"), R.id.partGridview, "field 'partGridview'");
-    target.img1 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img1, "field 'img1'"), R.id.img1, "field 'img1'");
-    target.img2 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img2, "field 'img2'"), R.id.img2, "field 'img2'");
-    target.banner_3d = (BannerViewPager) finder.castView((View) finder.findRequiredView(source, R.id.banner_3d, "field 'banner_3d'"), R.id.banner_3d, "field 'banner_3d'");
-    target.ll_tou = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_tou, "field 'll_tou'"), R.id.ll_tou, "field 'll_tou'");
-    target.ll_message = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_message, "field 'll_message'"), R.id.ll_message, "field 'll_message'");
-    target.tv_machine = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.tv_machine, "field 'tv_machine'"), R.id.tv_machine, "field 'tv_machine'");
-    target.tv_part = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.tv_part, "field 'tv_part'"), R.id.tv_part, "field 'tv_part'");
-    target.tv_biao = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.tv_biao, "field 'tv_biao'"), R.id.tv_biao, "field 'tv_biao'");
-    target.mPager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.viewpager, "field 'mPager'"), R.id.viewpager, "field 'mPager'");
-    target.mLlDot = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_dot, "field 'mLlDot'"), R.id.ll_dot, "field 'mLlDot'");
+    target.msgBtn = finder.castView(finder.findRequiredView(source, R.id.msgBtn, "field 'msgBtn'"), R.id.msgBtn, "field 'msgBtn'");
+    target.banner = finder.castView(finder.findRequiredView(source, R.id.banner, "field 'banner'"), R.id.banner, "field 'banner'");
+    target.menuGrid = finder.castView(finder.findRequiredView(source, R.id.menuGrid, "field 'menuGrid'"), R.id.menuGrid, "field 'menuGrid'");
+    target.bageView = finder.castView(finder.findRequiredView(source, R.id.bageView, "field 'bageView'"), R.id.bageView, "field 'bageView'");
+    target.tvPagerTitle = finder.castView(finder.findRequiredView(source, R.id.tv_pager_title, "field 'tvPagerTitle'"), R.id.tv_pager_title, "field 'tvPagerTitle'");
+    target.shopMachineSearchText = finder.castView(finder.findRequiredView(source, R.id.shop_machine_search_text, "field 'shopMachineSearchText'"), R.id.shop_machine_search_text, "field 'shopMachineSearchText'");
+    target.machineTypeListview = finder.castView(finder.findRequiredView(source, R.id.machineTypeListview, "field 'machineTypeListview'"), R.id.machineTypeListview, "field 'machineTypeListview'");
+    target.activityMain = finder.castView(finder.findRequiredView(source, R.id.activity_main, "field 'activityMain'"), R.id.activity_main, "field 'activityMain'");
+    target.machineGridview = finder.castView(finder.findRequiredView(source, R.id.machineGridview, "field 'machineGridview'"), R.id.machineGridview, "field 'machineGridview'");
+    target.biaoTypeListview = finder.castView(finder.findRequiredView(source, R.id.biaoTypeListview, "field 'biaoTypeListview'"), R.id.biaoTypeListview, "field 'biaoTypeListview'");
+    target.biaoGridview = finder.castView(finder.findRequiredView(source, R.id.biaoGridview, "field 'biaoGridview'"), R.id.biaoGridview, "field 'biaoGridview'");
+    target.partTypeListview = finder.castView(finder.findRequiredView(source, R.id.partTypeListview, "field 'partTypeListview'"), R.id.partTypeListview, "field 'partTypeListview'");
+    target.partGridview = finder.castView(finder.findRequiredView(source, R.id.partGridview, "field 'partGridview'"), R.id.partGridview, "field 'partGridview'");
+    target.img1 = finder.castView(finder.findRequiredView(source, R.id.img1, "field 'img1'"), R.id.img1, "field 'img1'");
+    target.img2 = finder.castView(finder.findRequiredView(source, R.id.img2, "field 'img2'"), R.id.img2, "field 'img2'");
+    target.banner_3d = finder.castView(finder.findRequiredView(source, R.id.banner_3d, "field 'banner_3d'"), R.id.banner_3d, "field 'banner_3d'");
+    target.ll_tou = finder.castView(finder.findRequiredView(source, R.id.ll_tou, "field 'll_tou'"), R.id.ll_tou, "field 'll_tou'");
+    target.ll_message = finder.castView(finder.findRequiredView(source, R.id.ll_message, "field 'll_message'"), R.id.ll_message, "field 'll_message'");
+    target.tv_machine = finder.castView(finder.findRequiredView(source, R.id.tv_machine, "field 'tv_machine'"), R.id.tv_machine, "field 'tv_machine'");
+    target.tv_part = finder.castView(finder.findRequiredView(source, R.id.tv_part, "field 'tv_part'"), R.id.tv_part, "field 'tv_part'");
+    target.tv_biao = finder.castView(finder.findRequiredView(source, R.id.tv_biao, "field 'tv_biao'"), R.id.tv_biao, "field 'tv_biao'");
+    target.mPager = finder.castView(finder.findRequiredView(source, R.id.viewpager, "field 'mPager'"), R.id.viewpager, "field 'mPager'");
+    target.mLlDot = finder.castView(finder.findRequiredView(source, R.id.ll_dot, "field 'mLlDot'"), R.id.ll_dot, "field 'mLlDot'");
   }
 
   @Override

@@ -580,7 +580,7 @@ public class MeFragment extends BaseFragment implements BridgeHandler, ImageUpLo
     private void initSingle(final String title, final String url, final String img, final String describ) {
         popSingle = new PopupWindow(getContext());
         View view = this.getLayoutInflater().inflate(R.layout.item_popupwindows, null);
-        ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
+        ll_popup = view.findViewById(R.id.ll_popup);
 
         popSingle.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popSingle.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -589,10 +589,10 @@ public class MeFragment extends BaseFragment implements BridgeHandler, ImageUpLo
         popSingle.setOutsideTouchable(true);
         popSingle.setContentView(view);
 
-        RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-        LinearLayout wxLayout = (LinearLayout) view.findViewById(R.id.wx);
-        LinearLayout wxpyqLayout = (LinearLayout) view.findViewById(R.id.wxpyq);
-        TextView cancelBtn = (TextView) view.findViewById(R.id.cancelbtn);
+        RelativeLayout parent = view.findViewById(R.id.parent);
+        LinearLayout wxLayout = view.findViewById(R.id.wx);
+        LinearLayout wxpyqLayout = view.findViewById(R.id.wxpyq);
+        TextView cancelBtn = view.findViewById(R.id.cancelbtn);
 
 
 

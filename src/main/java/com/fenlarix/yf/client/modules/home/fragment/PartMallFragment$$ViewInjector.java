@@ -1,21 +1,16 @@
 package com.fenlarix.yf.client.modules.home.fragment;
 
-import android.view.View;
-import android.widget.FrameLayout;
-
 import butterknife.ButterKnife;
 
 import com.fenlarix.yf.client.R;
-import com.jruilibrary.widget.TemplateTitleBar;
-import com.jruilibrary.widget.jsbridje.BridgeWebView;
 
 public class PartMallFragment$$ViewInjector<T extends com.fenlarix.yf.client.modules.home.fragment.PartMallFragment> implements ButterKnife.Injector<T> {
 
   @Override
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.bar = (TemplateTitleBar) finder.castView((View) finder.findRequiredView(source, R.id.bar, "field 'bar'"), R.id.bar, "field 'bar'");
-    target.weebView = (BridgeWebView) finder.castView((View) finder.findRequiredView(source, R.id.weebView, "field 'weebView'"), R.id.weebView, "field 'weebView'");
-    target.mFrameLayout = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.mFrameLayout, "field 'mFrameLayout'"), R.id.mFrameLayout, "field 'mFrameLayout'");
+    target.bar = finder.castView(finder.findRequiredView(source, R.id.bar, "field 'bar'"), R.id.bar, "field 'bar'");
+    target.weebView = finder.castView(finder.findRequiredView(source, R.id.weebView, "field 'weebView'"), R.id.weebView, "field 'weebView'");
+    target.mFrameLayout = finder.castView(finder.findRequiredView(source, R.id.mFrameLayout, "field 'mFrameLayout'"), R.id.mFrameLayout, "field 'mFrameLayout'");
   }
 
   @Override

@@ -117,7 +117,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
         weebView.registerHandler("goIndex", this);
         weebView.registerHandler("goUserCenter", this);
 
-        weebView.setDefaultHandler((BridgeHandler)this);
+        weebView.setDefaultHandler(this);
 
         JrApp.getContext().syncCookie(weebView,url);
 
@@ -489,7 +489,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
         popSingle = new PopupWindow(getContext());
         View view = getLayoutInflater().inflate(
                 R.layout.item_popupwindows, null);
-        ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
+        ll_popup = view.findViewById(R.id.ll_popup);
 
         popSingle.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         popSingle.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
@@ -498,10 +498,10 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
         popSingle.setOutsideTouchable(true);
         popSingle.setContentView(view);
 
-        RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-        LinearLayout wxfreind = (LinearLayout) view.findViewById(R.id.wx);
-        LinearLayout wxpyq = (LinearLayout) view.findViewById(R.id.wxpyq);
-        TextView cancelbtn = (TextView) view.findViewById(R.id.cancelbtn);
+        RelativeLayout parent = view.findViewById(R.id.parent);
+        LinearLayout wxfreind = view.findViewById(R.id.wx);
+        LinearLayout wxpyq = view.findViewById(R.id.wxpyq);
+        TextView cancelbtn = view.findViewById(R.id.cancelbtn);
 
         parent.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -37,9 +37,9 @@ public class ScanningFragment extends BaseFragment implements LogisticsView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_scanning, container, false);
-        scan_code = (EditText) view.findViewById(R.id.scan_code);
+        scan_code = view.findViewById(R.id.scan_code);
         scan_info = view.findViewById(R.id.scan_info);
-        scan_detail = (TextView) view.findViewById(R.id.scan_detail);
+        scan_detail = view.findViewById(R.id.scan_detail);
         logisticsPresenter = new LogisticsPresenter(this);
         view.findViewById(R.id.scan_query).setOnClickListener(new View.OnClickListener() {
             @Override
