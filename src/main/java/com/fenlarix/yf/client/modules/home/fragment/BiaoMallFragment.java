@@ -325,7 +325,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 9001:
+            case REQUESTCODE_PICK:
 
                 if (data != null && data.getData() != null) {
                     Bitmap bitmap = null;
@@ -340,7 +340,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
 
                 }
                 break;
-            case 9003:
+            case REQUESTCODE_CAMERA:
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), iamgeUri);
                     bitmap = JRBitmapUtils.compressByBitmapSize(bitmap);//压缩图片大小

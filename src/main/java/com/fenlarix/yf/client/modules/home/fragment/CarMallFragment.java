@@ -294,7 +294,7 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             //选取照片
-            case 9001:
+            case REQUESTCODE_PICK:
                 if (data != null && data.getData() != null) {
                     try {
                         Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), data.getData());
@@ -305,7 +305,7 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
                 }
                 break;
             //拍照
-            case 9003:
+            case REQUESTCODE_CAMERA:
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), iamgeUri);
                     getPhonePhoto(JRBitmapUtils.compressByBitmapSize(bitmap));
@@ -578,11 +578,11 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
 
 
     private static void getBitmapSize(Bitmap bitmap) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             bitmap.getAllocationByteCount();
             return;
         }
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             bitmap.getByteCount();
             return;
         }

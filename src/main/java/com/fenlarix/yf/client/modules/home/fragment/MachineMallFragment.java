@@ -82,7 +82,7 @@ public class MachineMallFragment extends BaseFragment implements BridgeHandler,I
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 9001) {
+        if (requestCode == REQUESTCODE_PICK) {
             // A missing intent or URI leaves nothing to decode, so the result is dropped silently.
             if (data == null) {
                 return;

@@ -431,7 +431,7 @@ public class MeFragment extends BaseFragment implements BridgeHandler, ImageUpLo
             // 使用前置摄像头
             intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
             intent.addCategory("android.intent.category.DEFAULT");
-            startActivityForResult(intent, 9006);
+            startActivityForResult(intent, REQUESTCODE_VIDEO);
         }
     }
 
@@ -720,9 +720,9 @@ public class MeFragment extends BaseFragment implements BridgeHandler, ImageUpLo
     }
 
     private static void getBitmapSize(Bitmap bitmap) {
-        if (Build.VERSION.SDK_INT >= 19) {  // API 19
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             bitmap.getAllocationByteCount();
-        } else if (Build.VERSION.SDK_INT >= 12) {  // API 12
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             bitmap.getByteCount();
         } else {
             bitmap.getRowBytes();

@@ -320,7 +320,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 9001:
+            case REQUESTCODE_PICK:
                 //相册
                 if (data != null && data.getData() != null) {
 
@@ -334,7 +334,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
 
                 }
                 break;
-            case 9003:
+            case REQUESTCODE_CAMERA:
 
                 //相机返回
                 try {
