@@ -156,8 +156,8 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
     }
 
     @Override
-    public void handler(String data, String json, CallBackFunction function) {
-        if (data != null && data.contains("appToBack")) {
+    public void handler(String handlerName, String data, CallBackFunction function) {
+        if (handlerName != null && handlerName.contains("appToBack")) {
             if (weebView.canGoBack()) {
                 // 后退
                 weebView.goBack();
@@ -166,7 +166,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
                 huiDiao.onhuidiaoClick(1);
             }
         }
-        if (data != null && data.contains("getUserInfo")) {
+        if (handlerName != null && handlerName.contains("getUserInfo")) {
             //跳转到登录信息
             Map map = new HashMap();
             map.put("mbrId", MyApplication.mbrId);
@@ -180,12 +180,12 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
                 });
             }
         }
-        if (data != null && data.contains("goLogin")) {
+        if (handlerName != null && handlerName.contains("goLogin")) {
             //跳转到登录界面
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             startActivity(intent);
         }
-        if (data != null && data.contains("getImage")) {
+        if (handlerName != null && handlerName.contains("getImage")) {
             {
                 //跳转到设置图片
                 picNameIMG = "returnImage";
@@ -198,10 +198,10 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
             }
         }
 
-        if (data != null && data.contains("callTel")) {
-            if (json != null && !"".equals(json)) {
+        if (handlerName != null && handlerName.contains("callTel")) {
+            if (data != null && !"".equals(data)) {
                 //跳转电话
-                final JSONUtil jsonUtil = new JSONUtil(json);
+                final JSONUtil jsonUtil = new JSONUtil(data);
                 showAlertDialog("温馨提示", "您确定拨打电话？", "确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -217,7 +217,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
                 showMessage("没有电话号码");
             }
         }
-        if (data != null && data.contains("goUserCenter")) {
+        if (handlerName != null && handlerName.contains("goUserCenter")) {
             //跳转用户中心
             Intent intent = new Intent("login");
             intent.putExtra("type", "user");
@@ -225,14 +225,14 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
 
             weebView.loadUrl(SystemConfig.getMallUrl() +  UrlConstant.biaomall_url);
         }
-        if (data != null && data.contains("goIndex")) {
+        if (handlerName != null && handlerName.contains("goIndex")) {
             //跳转到商城或者首页
             Intent intent = new Intent("login");
             getContext().sendBroadcast(intent);
             weebView.loadUrl(SystemConfig.getMallUrl() + UrlConstant.biaomall_url);
         }
 
-        if (data != null && data.contains("getLocation")) {
+        if (handlerName != null && handlerName.contains("getLocation")) {
             //跳转获取地址
             Map map = new HashMap();
             if (MyApplication.token != null && !"".equals((MyApplication.token))) {
@@ -255,12 +255,12 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
             }
 
         }
-        if (data != null && data.contains("share")) {
+        if (handlerName != null && handlerName.contains("share")) {
             //分享到微信
             api = WXAPIFactory.createWXAPI(getActivity(), SystemConstant.WXAPPID);
 //        将该app注册到微信
             api.registerApp(SystemConstant.WXAPPID);
-            JSONUtil jsonUtil = new JSONUtil(json);
+            JSONUtil jsonUtil = new JSONUtil(data);
             String title = jsonUtil.getObject(String.class, "title");
             String url = jsonUtil.getObject(String.class, "url");
             String img = jsonUtil.getObject(String.class, "img");
@@ -270,7 +270,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
                 thumbBmp = returnBitMap(img);
             }
             initSingle(title, url, img, intro);
-            gotoPicPicker();
+            showSharePopup();
 
         }
     }
@@ -382,7 +382,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
     }
 
     @Override
-    public void uploadImageFail(View imgView, String attId) {
+    public void uploadImageFail(View imgView, String msg) {
 
     }
 
@@ -393,7 +393,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
 
 
     @Override
-    public void uploadVideoFail(String videoId) {
+    public void uploadVideoFail(String msg) {
 
     }
     @Override
@@ -562,7 +562,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
     }
 
     //    显示分享弹窗
-    public void gotoPicPicker() {
+    public void showSharePopup() {
         ll_popup.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.activity_translate_in));
         popSingle.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
     }

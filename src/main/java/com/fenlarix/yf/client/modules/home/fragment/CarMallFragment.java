@@ -271,15 +271,15 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
             api.registerApp(SystemConstant.WXAPPID);
             JSONUtil json = new JSONUtil(data);
             String title = json.getObject(String.class, "title");
-            String url1 = json.getObject(String.class, "url");
+            String shareUrl = json.getObject(String.class, "url");
             String img = json.getObject(String.class, "img");
             String intro = json.getObject(String.class, "intro");
             thumbBmp = null;
             if (img != null && !img.equals("")) {
                 thumbBmp = returnBitMap(img);
             }
-            initSingle(title, url1, img,intro);
-            gotoPicPicker();
+            initSingle(title, shareUrl, img,intro);
+            showSharePopup();
         }
     }
 
@@ -516,7 +516,7 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
     }
 
     //显示分享窗口
-    public void gotoPicPicker() {
+    public void showSharePopup() {
 
         ll_popup.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                 R.anim.activity_translate_in));

@@ -456,7 +456,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
          // mDatas refers to the caller's list itself, not a copy; the empty ArrayList created just
          // before it is replaced.
          mDatas=model;
-        ViewPagerg();
+        initViewPager();
     }
 
     @Override
@@ -556,7 +556,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     }
 
 
-    public void ViewPagerg(){
+    public void initViewPager(){
         inflater = LayoutInflater.from(getContext());
         // 总共的页数等于总数/每页数量，并取整。
         pageCount = (int) Math.ceil(mDatas.size() * 1.0 / pageSize);
@@ -598,7 +598,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         setOvalLayout();
     }
     /**
-     * Depends on ViewPagerg having already set inflater and pageCount, so it must only run after
+     * Depends on initViewPager having already set inflater and pageCount, so it must only run after
      * that setup. It adds one dot per page and marks the first one as selected.
      */
     public void setOvalLayout() {

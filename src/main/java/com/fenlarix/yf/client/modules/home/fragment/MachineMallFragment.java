@@ -59,11 +59,11 @@ public class MachineMallFragment extends BaseFragment implements BridgeHandler,I
     }
 
     @Override
-    public void handler(String CallDataStr, String data, CallBackFunction callBackFunction) {
-        if (CallDataStr != null) {
+    public void handler(String handlerName, String data, CallBackFunction callBackFunction) {
+        if (handlerName != null) {
             // This matches by substring, so any handler name containing "appToBack" triggers it. A
             // null name is ignored.
-            if (CallDataStr.contains("appToBack")) {
+            if (handlerName.contains("appToBack")) {
                 // Steps back through the page history first, and closes the screen only when no
                 // history is left.
                 if (weebView.canGoBack()) {

@@ -375,7 +375,7 @@ public class MeFragment extends BaseFragment implements BridgeHandler, ImageUpLo
                 thumbBmp = returnBitMap(img);
             }
             initSingle(title, shareUrl, img, intro);
-            gotoPicPicker();
+            showSharePopup();
         }
         if (handlerName != null && handlerName.contains("callTel")) {
             if (data != null && !"".equals(data)) {
@@ -668,7 +668,7 @@ public class MeFragment extends BaseFragment implements BridgeHandler, ImageUpLo
     }
 
 
-    public void gotoPicPicker() {
+    public void showSharePopup() {
         ll_popup.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.activity_translate_in));
         popSingle.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
     }
@@ -771,14 +771,14 @@ public class MeFragment extends BaseFragment implements BridgeHandler, ImageUpLo
      * 颜色混合
      */
     private static int getMixtureWhite(int pixelColor) {
-        int averageAlpha = Color.alpha(pixelColor);
+        int alpha = Color.alpha(pixelColor);
         int R, G, B;
         int red = Color.red(pixelColor);
         int green = Color.green(pixelColor);
         int blue = Color.blue(pixelColor);
-        R = getSingleMixtureWhite(red, averageAlpha);
-        G = getSingleMixtureWhite(green, averageAlpha);
-        B = getSingleMixtureWhite(blue, averageAlpha);
+        R = getSingleMixtureWhite(red, alpha);
+        G = getSingleMixtureWhite(green, alpha);
+        B = getSingleMixtureWhite(blue, alpha);
         return Color.rgb(R, G, B);
     }
 
@@ -802,18 +802,18 @@ public class MeFragment extends BaseFragment implements BridgeHandler, ImageUpLo
     @Override
     public void getorderitem(HomeUpdateModel item) {
         if(item!=null){
-            String b=getVerName(getContext());
-            double a=0;
-            double c=0;
-            if(b!=null&&(!b.equals(""))){
-                a= Double.parseDouble(b);
+            String localVerName=getVerName(getContext());
+            double localVersion=0;
+            double serverVersion=0;
+            if(localVerName!=null&&(!localVerName.equals(""))){
+                localVersion= Double.parseDouble(localVerName);
             }
             if(item.getVersionNo()!=null&&(!item.getVersionNo().equals(""))){
-                c= Double.parseDouble(item.getVersionNo());
+                serverVersion= Double.parseDouble(item.getVersionNo());
             }
 
 
-            if(c>a){
+            if(serverVersion>localVersion){
                 fragmenUpdateHuiDiao.onupdatehuidiaoClick(item);
             }else {
                 showMessage("已是最新版本，无需更新");

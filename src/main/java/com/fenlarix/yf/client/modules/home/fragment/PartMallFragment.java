@@ -289,7 +289,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
             initSingle(title, webpageUrl, img,describ);
 
 
-            gotoPicPicker();
+            showSharePopup();
         }
     }
 
@@ -352,7 +352,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
 
     //图片上传
     @Override
-    public void uploadImageSuccess(Bitmap bmp, View id, AttachmentModel attachmentModel) {
+    public void uploadImageSuccess(Bitmap bmp, View view, AttachmentModel attachmentModel) {
 
         String realPath = attachmentModel.getRealPath();
 
@@ -365,7 +365,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
     }
 
     @Override
-    public void uploadImageFail(View id, String hint) {
+    public void uploadImageFail(View view, String hint) {
 
     }
 
@@ -571,7 +571,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
         api.sendReq(req);
     }
 
-    public void gotoPicPicker() {
+    public void showSharePopup() {
 
         ll_popup.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.activity_translate_in));
         popSingle.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
