@@ -207,8 +207,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
                     public void onClick(View view) {
                         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                             Intent intent2 = new Intent(Intent.ACTION_CALL);
-                            Uri data = Uri.parse("tel:" + jsonUtil.getObject(String.class, "tel"));
-                            intent2.setData(data);
+                            intent2.setData(Uri.parse("tel:" + jsonUtil.getObject(String.class, "tel")));
                             startActivity(intent2);
                         }
                     }
@@ -548,8 +547,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
         msg.title = title;
         msg.description = describ;
 
-        Bitmap bitmap2 = changeColor(thumbBmp);
-        msg.setThumbImage(bitmap2);
+        msg.setThumbImage(changeColor(thumbBmp));
 
         //构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();

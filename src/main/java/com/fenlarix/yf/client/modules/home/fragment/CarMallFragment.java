@@ -102,7 +102,7 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
         weebView.setDefaultHandler(this);
         JrApp.getContext().syncCookie(weebView, url);
         mInsideWebChromeClient = new InsideWebChromeClient();
-        InsideWebViewClient webViewClient = new InsideWebViewClient();
+        new InsideWebViewClient();
         weebView.setWebChromeClient(mInsideWebChromeClient);
         weebView.loadUrl(url);
         bar.setBackListener(new View.OnClickListener() {
@@ -202,8 +202,7 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
                     public void onClick(View v) {
                         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                             Intent intent2 = new Intent(Intent.ACTION_CALL);
-                            Uri data = Uri.parse("tel:" + jsonUtil.getObject(String.class, "tel"));
-                            intent2.setData(data);
+                            intent2.setData(Uri.parse("tel:" + jsonUtil.getObject(String.class, "tel")));
                             startActivity(intent2);
                         }
                     }
