@@ -156,8 +156,8 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
     }
 
     @Override
-    public void handler(String data, String json, CallBackFunction function) {
-        if (data != null && data.contains("appToBack")) {
+    public void handler(String handlerName, String data, CallBackFunction function) {
+        if (handlerName != null && handlerName.contains("appToBack")) {
             if (weebView.canGoBack()) {
                 // 后退
                 weebView.goBack();
@@ -166,7 +166,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
                 huiDiao.onhuidiaoClick(1);
             }
         }
-        if (data != null && data.contains("getUserInfo")) {
+        if (handlerName != null && handlerName.contains("getUserInfo")) {
             //跳转到登录信息
             Map map = new HashMap();
             map.put("mbrId", MyApplication.mbrId);
@@ -180,12 +180,12 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
                 });
             }
         }
-        if (data != null && data.contains("goLogin")) {
+        if (handlerName != null && handlerName.contains("goLogin")) {
             //跳转到登录界面
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             startActivity(intent);
         }
-        if (data != null && data.contains("getImage")) {
+        if (handlerName != null && handlerName.contains("getImage")) {
             {
                 //跳转到设置图片
                 picNameIMG = "returnImage";
@@ -198,17 +198,16 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
             }
         }
 
-        if (data != null && data.contains("callTel")) {
-            if (json != null && !"".equals(json)) {
+        if (handlerName != null && handlerName.contains("callTel")) {
+            if (data != null && !"".equals(data)) {
                 //跳转电话
-                final JSONUtil jsonUtil = new JSONUtil(json);
+                final JSONUtil jsonUtil = new JSONUtil(data);
                 showAlertDialog("温馨提示", "您确定拨打电话？", "确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                             Intent intent2 = new Intent(Intent.ACTION_CALL);
-                            Uri data = Uri.parse("tel:" + jsonUtil.getObject(String.class, "tel"));
-                            intent2.setData(data);
+                            intent2.setData(Uri.parse("tel:" + jsonUtil.getObject(String.class, "tel")));
                             startActivity(intent2);
                         }
                     }
@@ -217,7 +216,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
                 showMessage("没有电话号码");
             }
         }
-        if (data != null && data.contains("goUserCenter")) {
+        if (handlerName != null && handlerName.contains("goUserCenter")) {
             //跳转用户中心
             Intent intent = new Intent("login");
             intent.putExtra("type", "user");
@@ -225,14 +224,14 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
 
             weebView.loadUrl(SystemConfig.getMallUrl() +  UrlConstant.biaomall_url);
         }
-        if (data != null && data.contains("goIndex")) {
+        if (handlerName != null && handlerName.contains("goIndex")) {
             //跳转到商城或者首页
             Intent intent = new Intent("login");
             getContext().sendBroadcast(intent);
             weebView.loadUrl(SystemConfig.getMallUrl() + UrlConstant.biaomall_url);
         }
 
-        if (data != null && data.contains("getLocation")) {
+        if (handlerName != null && handlerName.contains("getLocation")) {
             //跳转获取地址
             Map map = new HashMap();
             if (MyApplication.token != null && !"".equals((MyApplication.token))) {
@@ -255,12 +254,12 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
             }
 
         }
-        if (data != null && data.contains("share")) {
+        if (handlerName != null && handlerName.contains("share")) {
             //分享到微信
             api = WXAPIFactory.createWXAPI(getActivity(), SystemConstant.WXAPPID);
 //        将该app注册到微信
             api.registerApp(SystemConstant.WXAPPID);
-            JSONUtil jsonUtil = new JSONUtil(json);
+            JSONUtil jsonUtil = new JSONUtil(data);
             String title = jsonUtil.getObject(String.class, "title");
             String url = jsonUtil.getObject(String.class, "url");
             String img = jsonUtil.getObject(String.class, "img");
@@ -270,7 +269,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
                 thumbBmp = returnBitMap(img);
             }
             initSingle(title, url, img, intro);
-            gotoPicPicker();
+            showSharePopup();
 
         }
     }
@@ -325,7 +324,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 9001:
+            case REQUESTCODE_PICK:
 
                 if (data != null && data.getData() != null) {
                     Bitmap bitmap = null;
@@ -340,7 +339,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
 
                 }
                 break;
-            case 9003:
+            case REQUESTCODE_CAMERA:
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), iamgeUri);
                     bitmap = JRBitmapUtils.compressByBitmapSize(bitmap);//压缩图片大小
@@ -382,7 +381,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
     }
 
     @Override
-    public void uploadImageFail(View imgView, String attId) {
+    public void uploadImageFail(View imgView, String msg) {
 
     }
 
@@ -393,7 +392,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
 
 
     @Override
-    public void uploadVideoFail(String videoId) {
+    public void uploadVideoFail(String msg) {
 
     }
     @Override
@@ -476,7 +475,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
         popSingle = new PopupWindow(getContext());
         View view = getLayoutInflater().inflate(R.layout.item_popupwindows, null);
 
-         ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
+         ll_popup = view.findViewById(R.id.ll_popup);
         popSingle.setWidth(LinearLayout.LayoutParams.FILL_PARENT);
         popSingle.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         popSingle.setBackgroundDrawable(new BitmapDrawable());
@@ -485,11 +484,11 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
         popSingle.setOutsideTouchable(true);
         //给view赋值
         popSingle.setContentView(view);
-        RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-        LinearLayout wx = (LinearLayout) view.findViewById(R.id.wx);
-        LinearLayout wxpyq = (LinearLayout) view.findViewById(R.id.wxpyq);
+        RelativeLayout parent = view.findViewById(R.id.parent);
+        LinearLayout wx = view.findViewById(R.id.wx);
+        LinearLayout wxpyq = view.findViewById(R.id.wxpyq);
 
-        TextView cancel = (TextView) view.findViewById(R.id.cancelbtn);
+        TextView cancel = view.findViewById(R.id.cancelbtn);
         parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -548,8 +547,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
         msg.title = title;
         msg.description = describ;
 
-        Bitmap bitmap2 = changeColor(thumbBmp);
-        msg.setThumbImage(bitmap2);
+        msg.setThumbImage(changeColor(thumbBmp));
 
         //构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -562,7 +560,7 @@ public class BiaoMallFragment extends BaseFragment implements  BridgeHandler,Ima
     }
 
     //    显示分享弹窗
-    public void gotoPicPicker() {
+    public void showSharePopup() {
         ll_popup.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.activity_translate_in));
         popSingle.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
     }

@@ -102,7 +102,7 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
         weebView.setDefaultHandler(this);
         JrApp.getContext().syncCookie(weebView, url);
         mInsideWebChromeClient = new InsideWebChromeClient();
-        InsideWebViewClient webViewClient = new InsideWebViewClient();
+        new InsideWebViewClient();
         weebView.setWebChromeClient(mInsideWebChromeClient);
         weebView.loadUrl(url);
         bar.setBackListener(new View.OnClickListener() {
@@ -202,8 +202,7 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
                     public void onClick(View v) {
                         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                             Intent intent2 = new Intent(Intent.ACTION_CALL);
-                            Uri data = Uri.parse("tel:" + (String) jsonUtil.getObject(String.class, "tel"));
-                            intent2.setData(data);
+                            intent2.setData(Uri.parse("tel:" + jsonUtil.getObject(String.class, "tel")));
                             startActivity(intent2);
                         }
                     }
@@ -271,15 +270,15 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
             api.registerApp(SystemConstant.WXAPPID);
             JSONUtil json = new JSONUtil(data);
             String title = json.getObject(String.class, "title");
-            String url1 = json.getObject(String.class, "url");
+            String shareUrl = json.getObject(String.class, "url");
             String img = json.getObject(String.class, "img");
             String intro = json.getObject(String.class, "intro");
             thumbBmp = null;
             if (img != null && !img.equals("")) {
                 thumbBmp = returnBitMap(img);
             }
-            initSingle(title, url1, img,intro);
-            gotoPicPicker();
+            initSingle(title, shareUrl, img,intro);
+            showSharePopup();
         }
     }
 
@@ -294,7 +293,7 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             //选取照片
-            case 9001:
+            case REQUESTCODE_PICK:
                 if (data != null && data.getData() != null) {
                     try {
                         Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), data.getData());
@@ -305,7 +304,7 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
                 }
                 break;
             //拍照
-            case 9003:
+            case REQUESTCODE_CAMERA:
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), iamgeUri);
                     getPhonePhoto(JRBitmapUtils.compressByBitmapSize(bitmap));
@@ -442,7 +441,7 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
         View view = getLayoutInflater().inflate(
                 R.layout.item_popupwindows, null);
 
-        ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
+        ll_popup = view.findViewById(R.id.ll_popup);
         popSingle.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popSingle.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popSingle.setBackgroundDrawable(new BitmapDrawable());
@@ -450,10 +449,10 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
         popSingle.setOutsideTouchable(true);
         popSingle.setContentView(view);
 
-        RelativeLayout parent = (RelativeLayout)view.findViewById(R.id.parent);
-        LinearLayout wxlinearlayout = (LinearLayout) view.findViewById(R.id.wx);
-        LinearLayout wxpyqlinearlayout = (LinearLayout) view.findViewById(R.id.wxpyq);
-        TextView cancelBtn = (TextView) view.findViewById(R.id.cancelbtn);
+        RelativeLayout parent = view.findViewById(R.id.parent);
+        LinearLayout wxlinearlayout = view.findViewById(R.id.wx);
+        LinearLayout wxpyqlinearlayout = view.findViewById(R.id.wxpyq);
+        TextView cancelBtn = view.findViewById(R.id.cancelbtn);
 
         parent.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -516,7 +515,7 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
     }
 
     //显示分享窗口
-    public void gotoPicPicker() {
+    public void showSharePopup() {
 
         ll_popup.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                 R.anim.activity_translate_in));
@@ -578,11 +577,11 @@ public class CarMallFragment extends BaseFragment implements BridgeHandler, Imag
 
 
     private static void getBitmapSize(Bitmap bitmap) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             bitmap.getAllocationByteCount();
             return;
         }
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             bitmap.getByteCount();
             return;
         }

@@ -375,7 +375,7 @@ public class MeFragment extends BaseFragment implements BridgeHandler, ImageUpLo
                 thumbBmp = returnBitMap(img);
             }
             initSingle(title, shareUrl, img, intro);
-            gotoPicPicker();
+            showSharePopup();
         }
         if (handlerName != null && handlerName.contains("callTel")) {
             if (data != null && !"".equals(data)) {
@@ -431,7 +431,7 @@ public class MeFragment extends BaseFragment implements BridgeHandler, ImageUpLo
             // 使用前置摄像头
             intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
             intent.addCategory("android.intent.category.DEFAULT");
-            startActivityForResult(intent, 9006);
+            startActivityForResult(intent, REQUESTCODE_VIDEO);
         }
     }
 
@@ -580,7 +580,7 @@ public class MeFragment extends BaseFragment implements BridgeHandler, ImageUpLo
     private void initSingle(final String title, final String url, final String img, final String describ) {
         popSingle = new PopupWindow(getContext());
         View view = this.getLayoutInflater().inflate(R.layout.item_popupwindows, null);
-        ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
+        ll_popup = view.findViewById(R.id.ll_popup);
 
         popSingle.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popSingle.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -589,10 +589,10 @@ public class MeFragment extends BaseFragment implements BridgeHandler, ImageUpLo
         popSingle.setOutsideTouchable(true);
         popSingle.setContentView(view);
 
-        RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-        LinearLayout wxLayout = (LinearLayout) view.findViewById(R.id.wx);
-        LinearLayout wxpyqLayout = (LinearLayout) view.findViewById(R.id.wxpyq);
-        TextView cancelBtn = (TextView) view.findViewById(R.id.cancelbtn);
+        RelativeLayout parent = view.findViewById(R.id.parent);
+        LinearLayout wxLayout = view.findViewById(R.id.wx);
+        LinearLayout wxpyqLayout = view.findViewById(R.id.wxpyq);
+        TextView cancelBtn = view.findViewById(R.id.cancelbtn);
 
 
 
@@ -668,7 +668,7 @@ public class MeFragment extends BaseFragment implements BridgeHandler, ImageUpLo
     }
 
 
-    public void gotoPicPicker() {
+    public void showSharePopup() {
         ll_popup.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.activity_translate_in));
         popSingle.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
     }
@@ -720,9 +720,9 @@ public class MeFragment extends BaseFragment implements BridgeHandler, ImageUpLo
     }
 
     private static void getBitmapSize(Bitmap bitmap) {
-        if (Build.VERSION.SDK_INT >= 19) {  // API 19
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             bitmap.getAllocationByteCount();
-        } else if (Build.VERSION.SDK_INT >= 12) {  // API 12
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             bitmap.getByteCount();
         } else {
             bitmap.getRowBytes();
@@ -771,14 +771,14 @@ public class MeFragment extends BaseFragment implements BridgeHandler, ImageUpLo
      * 颜色混合
      */
     private static int getMixtureWhite(int pixelColor) {
-        int averageAlpha = Color.alpha(pixelColor);
+        int alpha = Color.alpha(pixelColor);
         int R, G, B;
         int red = Color.red(pixelColor);
         int green = Color.green(pixelColor);
         int blue = Color.blue(pixelColor);
-        R = getSingleMixtureWhite(red, averageAlpha);
-        G = getSingleMixtureWhite(green, averageAlpha);
-        B = getSingleMixtureWhite(blue, averageAlpha);
+        R = getSingleMixtureWhite(red, alpha);
+        G = getSingleMixtureWhite(green, alpha);
+        B = getSingleMixtureWhite(blue, alpha);
         return Color.rgb(R, G, B);
     }
 
@@ -802,18 +802,18 @@ public class MeFragment extends BaseFragment implements BridgeHandler, ImageUpLo
     @Override
     public void getorderitem(HomeUpdateModel item) {
         if(item!=null){
-            String b=getVerName(getContext());
-            double a=0;
-            double c=0;
-            if(b!=null&&(!b.equals(""))){
-                a= Double.parseDouble(b);
+            String localVerName=getVerName(getContext());
+            double localVersion=0;
+            double serverVersion=0;
+            if(localVerName!=null&&(!localVerName.equals(""))){
+                localVersion= Double.parseDouble(localVerName);
             }
             if(item.getVersionNo()!=null&&(!item.getVersionNo().equals(""))){
-                c= Double.parseDouble(item.getVersionNo());
+                serverVersion= Double.parseDouble(item.getVersionNo());
             }
 
 
-            if(c>a){
+            if(serverVersion>localVersion){
                 fragmenUpdateHuiDiao.onupdatehuidiaoClick(item);
             }else {
                 showMessage("已是最新版本，无需更新");

@@ -117,7 +117,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
         weebView.registerHandler("goIndex", this);
         weebView.registerHandler("goUserCenter", this);
 
-        weebView.setDefaultHandler((BridgeHandler)this);
+        weebView.setDefaultHandler(this);
 
         JrApp.getContext().syncCookie(weebView,url);
 
@@ -289,7 +289,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
             initSingle(title, webpageUrl, img,describ);
 
 
-            gotoPicPicker();
+            showSharePopup();
         }
     }
 
@@ -320,7 +320,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 9001:
+            case REQUESTCODE_PICK:
                 //相册
                 if (data != null && data.getData() != null) {
 
@@ -334,7 +334,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
 
                 }
                 break;
-            case 9003:
+            case REQUESTCODE_CAMERA:
 
                 //相机返回
                 try {
@@ -352,7 +352,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
 
     //图片上传
     @Override
-    public void uploadImageSuccess(Bitmap bmp, View id, AttachmentModel attachmentModel) {
+    public void uploadImageSuccess(Bitmap bmp, View view, AttachmentModel attachmentModel) {
 
         String realPath = attachmentModel.getRealPath();
 
@@ -365,7 +365,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
     }
 
     @Override
-    public void uploadImageFail(View id, String hint) {
+    public void uploadImageFail(View view, String hint) {
 
     }
 
@@ -489,7 +489,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
         popSingle = new PopupWindow(getContext());
         View view = getLayoutInflater().inflate(
                 R.layout.item_popupwindows, null);
-        ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
+        ll_popup = view.findViewById(R.id.ll_popup);
 
         popSingle.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         popSingle.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
@@ -498,10 +498,10 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
         popSingle.setOutsideTouchable(true);
         popSingle.setContentView(view);
 
-        RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-        LinearLayout wxfreind = (LinearLayout) view.findViewById(R.id.wx);
-        LinearLayout wxpyq = (LinearLayout) view.findViewById(R.id.wxpyq);
-        TextView cancelbtn = (TextView) view.findViewById(R.id.cancelbtn);
+        RelativeLayout parent = view.findViewById(R.id.parent);
+        LinearLayout wxfreind = view.findViewById(R.id.wx);
+        LinearLayout wxpyq = view.findViewById(R.id.wxpyq);
+        TextView cancelbtn = view.findViewById(R.id.cancelbtn);
 
         parent.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -571,7 +571,7 @@ public class PartMallFragment  extends BaseFragment implements BridgeHandler, Im
         api.sendReq(req);
     }
 
-    public void gotoPicPicker() {
+    public void showSharePopup() {
 
         ll_popup.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.activity_translate_in));
         popSingle.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
